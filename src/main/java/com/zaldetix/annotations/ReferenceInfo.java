@@ -1,0 +1,14 @@
+package com.zaldetix.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ReferenceInfo {
+	String schema();
+	String dataSource();
+	String sourcePropertyName();
+	String targetPropertyName();
+}

@@ -1,0 +1,5 @@
+package com.zaldetix.io;
+
+public interface CopyStatusListener {
+	public abstract void copyStatusEvent(CopyEvent e);
+}

@@ -1,0 +1,11 @@
+package com.zaldetix.j2ee.html;
+
+public class TBodyElement extends AbstractTableContentElement
+  {
+
+   public TBodyElement()
+     {
+       super("tbody");
+     }
+
+  }

@@ -1,0 +1,11 @@
+package com.zaldetix.j2ee.html;
+
+public class TDElement extends AbstractTableRowContentElement
+  {
+
+    public TDElement()
+      {
+        super("td");        
+      }
+
+  }

@@ -1,0 +1,36 @@
+package com.zaldetix.j2ee.servlet;
+
+import com.zaldetix.j2ee.servlet.utility.HttpRequestParameterBeanMap;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class UpdateContentsServlet extends JMServlet
+{
+	public void doPost(HttpServletRequest request, HttpServletResponse response)
+	throws ServletException, IOException
+	{
+		super.doPost(request, response);
+		
+		UpdateContentsBean bean = new UpdateContentsBean();
+		new HttpRequestParameterBeanMap<UpdateContentsBean>(request, bean);
+		
+		final String fileName = bean.getFileName();
+		final String contents = bean.getContents();
+		
+		final String fullFileName = this.getServletContext().getRealPath(fileName);
+		
+		final FileWriter fw = new FileWriter(new File(fullFileName));
+		fw.write(contents);
+		fw.flush();
+		fw.close();
+		
+		// Set the HTTP 204 (No Content) status code since we're not processing a response
+		response.sendError(HttpServletResponse.SC_NO_CONTENT);		
+	}
+}

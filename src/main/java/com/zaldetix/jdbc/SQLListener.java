@@ -1,0 +1,7 @@
+package com.zaldetix.jdbc;
+
+public interface SQLListener {
+	
+	public void setSQLEvent(SQLEvent sqlEvent);
+
+}

@@ -1,0 +1,9 @@
+package com.zaldetix.swing;
+
+public interface SearchDialogPane {
+
+	void setSearchParameters(Object parameters);
+
+	Object getSearchParameters();
+
+}

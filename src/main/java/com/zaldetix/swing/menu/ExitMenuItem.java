@@ -1,0 +1,26 @@
+package com.zaldetix.swing.menu;
+
+/**
+ * Menu item for a File | Exit menu item.
+ * 
+ */
+public class ExitMenuItem extends JMMenuItem {
+
+	/**
+	 * Create instance.
+	 */
+	public ExitMenuItem() {
+		this("E&xit");
+	}
+
+	/**
+	 * Create instance with specified label.
+	 * 
+	 * @param label
+	 *            item
+	 */
+	public ExitMenuItem(String label) {
+		super(MenuConstants.fileExitProperties);
+	}
+
+}
