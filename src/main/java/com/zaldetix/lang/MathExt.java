@@ -47,7 +47,8 @@ public class MathExt
    {
       ArrayList<Long> divisors = new ArrayList<Long>();
       divisors.add((long)1);
-      divisors.add((long)number);
+      if (number != 1)
+         divisors.add((long)number);
       
       // don't go past the sqrt of the number
       int sqrtOfNum = (int)Math.sqrt(number);

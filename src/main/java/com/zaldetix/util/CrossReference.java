@@ -245,6 +245,6 @@ public class CrossReference
 
    public static void main(String[] args)
    {
-      new CrossReference("D:/Development/Java/Projects/Framework");
+      new CrossReference(args.length > 0 ? args[0] : "D:/Development/Java/Projects/Framework");
    }
 }
