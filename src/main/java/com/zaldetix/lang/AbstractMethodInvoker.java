@@ -112,15 +112,7 @@ public abstract class AbstractMethodInvoker<RT> {
     try {
       this.method.setAccessible(true);
     } 
-    catch (SecurityException e) {
-      SecurityManager sm = System.getSecurityManager();
-      if (sm != null) {
-        try {
-          sm.checkMemberAccess(type, 0);
-        } 
-        catch (SecurityException e1) { }
-      }
-    }
+    catch (SecurityException e) { }
     addMethodToCache(type, this.method, argClasses);
   } // resolveMethod(Class, String, Object...)
 

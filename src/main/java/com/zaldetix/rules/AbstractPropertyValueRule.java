@@ -238,7 +238,7 @@ public abstract class AbstractPropertyValueRule<T> extends AbstractValueComparis
 				return false;
 			if (value != null && eValue == null)
 				return false;
-			if (!isTrue(value, comparisonType, eValue))
+			if (!isTrue(eValue, comparisonType, value))
 				return false;
 		}
 		return true;

@@ -36,6 +36,7 @@ public class CompoundRule extends JMBean implements Rule {
 		this();
 		List<Rule> ruleList = Arrays.asList(rules != null ? rules : new Rule[0]);
 		this.rules.addAll(ruleList);
+		setLogicalOperator(operator);
 	}
 
 	public void addRule(Rule rule) {

@@ -43,6 +43,7 @@ public class JavaCompiler {
     
     public JavaCompiler(File file) {
         this();
+        addSourceFile(file);
     }
     
     public void addSourceFile(String fileName) {

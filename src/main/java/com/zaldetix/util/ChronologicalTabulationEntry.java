@@ -113,7 +113,7 @@ public class ChronologicalTabulationEntry {
 		// (and set the smaller elements to the earliest available time)
 		if (!dayOfWeek[nextTime.get(Calendar.DAY_OF_WEEK)]) {
 			nextTime.add(Calendar.DAY_OF_WEEK, getCountToNextEntry(dayOfWeek, nextTime.get(Calendar.DAY_OF_WEEK)));
-			nextTime.set(Calendar.HOUR, getEarliestElement(hour));
+			nextTime.set(Calendar.HOUR_OF_DAY, getEarliestElement(hour));
 			nextTime.set(Calendar.MINUTE, getEarliestElement(minute));
 			nextTime.set(Calendar.SECOND, getEarliestElement(second));
 		}
@@ -127,7 +127,7 @@ public class ChronologicalTabulationEntry {
 		// (and set the smaller elements to the earliest available time)
 		if (!dayOfMonth[nextTime.get(Calendar.DAY_OF_MONTH)]) {
 			nextTime.add(Calendar.DAY_OF_MONTH, getCountToNextDOM(nextTime.get(Calendar.DAY_OF_MONTH), nextTime));
-			nextTime.set(Calendar.HOUR, getEarliestElement(hour));
+			nextTime.set(Calendar.HOUR_OF_DAY, getEarliestElement(hour));
 			nextTime.set(Calendar.MINUTE, getEarliestElement(minute));
 			nextTime.set(Calendar.SECOND, getEarliestElement(second));
 		}
@@ -142,7 +142,7 @@ public class ChronologicalTabulationEntry {
 		if (!month[nextTime.get(Calendar.MONTH)]) {
 			nextTime.add(Calendar.MONTH, getCountToNextEntry(month, nextTime.get(Calendar.MONTH)));
 			nextTime.set(Calendar.DAY_OF_MONTH, getEarliestElement(dayOfMonth));
-			nextTime.set(Calendar.HOUR, getEarliestElement(hour));
+			nextTime.set(Calendar.HOUR_OF_DAY, getEarliestElement(hour));
 			nextTime.set(Calendar.MINUTE, getEarliestElement(minute));
 			nextTime.set(Calendar.SECOND, getEarliestElement(second));
 		}
@@ -153,7 +153,7 @@ public class ChronologicalTabulationEntry {
 			nextTime.add(Calendar.YEAR, getCountToNextYear(nextTime.get(Calendar.YEAR)));
 			nextTime.set(Calendar.MONTH, getEarliestElement(month));
 			nextTime.set(Calendar.DAY_OF_MONTH, getEarliestElement(dayOfMonth));
-			nextTime.set(Calendar.HOUR, getEarliestElement(hour));
+			nextTime.set(Calendar.HOUR_OF_DAY, getEarliestElement(hour));
 			nextTime.set(Calendar.MINUTE, getEarliestElement(minute));
 			nextTime.set(Calendar.SECOND, getEarliestElement(second));
 		}

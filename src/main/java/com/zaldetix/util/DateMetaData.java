@@ -34,7 +34,7 @@ public final class DateMetaData
 
    public static String getDayOfWeek(Date date, int mode)
    {
-      return getDayOfWeek( date.getWeekDay(), mode );
+      return getDayOfWeek( date.getWeekDay() - 1, mode );
    }
 
    public static String getDayOfWeek(int day, int mode)

@@ -333,7 +333,7 @@ public class DateTime extends JMBean
             int offsetSign = dateTime.lastIndexOf('+');
             if (offsetSign == -1) { offsetSign = dateTime.lastIndexOf('-'); }
             String offsetValue = dateTime.substring(offsetSign).replaceAll(":", "");
-            timeZoneOffset = (double)Integer.parseInt(offsetValue) / 100.0;
+            timeZoneOffset = Integer.parseInt(offsetValue) / 100 + Integer.parseInt(offsetValue) % 100 / 60.0;
             
             if (TimeZone.getDefault().inDaylightTime(new java.util.Date()))
             {
@@ -408,7 +408,7 @@ public class DateTime extends JMBean
         }
         else
         {
-            int minutes = (adjustment / 60) + (adjustment < 0 ? -1 : 0);
+            int minutes = Math.floorDiv(adjustment, 60);
             seconds = adjustment % 60;
             if (seconds < 0) { seconds = seconds + 60; }
 
@@ -430,7 +430,7 @@ public class DateTime extends JMBean
         }
         else
         {
-            int hours = (adjustment / 60) + (adjustment < 0 ? -1 : 0);
+            int hours = Math.floorDiv(adjustment, 60);
             minutes = adjustment % 60;
             if (minutes < 0) { minutes = minutes + 60; }
               
@@ -446,13 +446,13 @@ public class DateTime extends JMBean
     public void addHours(int hours)
     {
         int adjustment = time.getHour() + hours;
-        if (Math.abs(adjustment) <= 24 && adjustment >= 0)
+        if (Math.abs(adjustment) <= 23 && adjustment >= 0)
         {
             time.addHours(hours);
         }
         else
         {
-            int days = (adjustment / 24) + (adjustment < 0 ? -1 : 0);
+            int days = Math.floorDiv(adjustment, 24);
             hours    = adjustment % 24;
             if (hours < 0) { hours = hours + 24; }
 

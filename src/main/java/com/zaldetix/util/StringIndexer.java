@@ -245,7 +245,7 @@ public final class StringIndexer
                 }
             }
 
-            return index;
+            return java.util.Arrays.copyOf(index, j);
         }
         else return index;
     }

@@ -333,6 +333,7 @@ public final class StringUtility
 		do
 		{
 			stringLength = string.length();
+			if (stringLength <= maxRightColumn) { break; }
 			offset = (stringLength > maxRightColumn ? maxRightColumn : stringLength);
 			int lastSpace = string.lastIndexOf(' ', offset);
 			if (lastSpace > -1)

@@ -250,7 +250,7 @@ public class SystemPrintStreamInterceptor extends PrintStream {
 	 * @see java.io.PrintStream#write(int)
 	 */
 	public void write(int b) {
-		sendEvent(b + "\n");
+		sendEvent(String.valueOf((char) b));
 		if(forward) originalStream.write(b);
 	}
 	

@@ -400,6 +400,8 @@ public class Time implements Comparable<Object>, Serializable, Cloneable {
 		//check if the time indicated that the hour is in 12-hour time and correct it
 		if((lcTime.endsWith("p") || lcTime.endsWith("pm")) && hour < 12) {
 			hour = hour + 12;
+		} else if((lcTime.endsWith("a") || lcTime.endsWith("am")) && hour == 12) {
+			hour = 0;
 		}
 		
 		//transform 24-hour and 12-hour values to a 24-hour value

@@ -311,7 +311,7 @@ public final class TimeMetaData {
 		12,		//MAGT
 		-9.5,	//MART
 		5,		//MAWT
-		6,		//MDT
+		-6,		//MDT
 		2,		//MESZ
 		1,		//MEZ
 		12,		//MHT

@@ -713,7 +713,7 @@ public class NBit extends JMBean implements Comparable<NBit>, Cloneable {
 
         if (o instanceof NBit) {
             NBit that = (NBit)o;
-            if (this.hashCode() == that.hashCode()) return true;
+            if (this.bitCount == that.bitCount && this.bitBucket.equals(that.bitBucket)) return true;
             else return false;
         }
         else {

@@ -10,8 +10,8 @@ public class BigDecimalPersistenceDelegate extends PersistenceDelegate
 	protected java.beans.Expression instantiate(Object oldInstance, java.beans.Encoder out)
 	{
 		BigDecimal bigDecimal           = (BigDecimal) oldInstance;
-		double     doublePrimitiveValue = bigDecimal.doubleValue();
-		Expression expression           = new Expression(bigDecimal, bigDecimal.getClass(), "new", new Object[]{doublePrimitiveValue});
+		String     stringValue          = bigDecimal.toString();
+		Expression expression           = new Expression(bigDecimal, bigDecimal.getClass(), "new", new Object[]{stringValue});
 
 		return expression;
 	}

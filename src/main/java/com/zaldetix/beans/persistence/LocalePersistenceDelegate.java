@@ -9,8 +9,7 @@ public class LocalePersistenceDelegate extends PersistenceDelegate
     @Override
     protected java.beans.Expression instantiate(Object oldInstance, java.beans.Encoder out) {
 	    Locale locale    = (Locale) oldInstance;
-	    String country   = locale.getLanguage();
-	    Expression value = new Expression( locale, locale.getClass(), "new", new Object[]{country} );
+	    Expression value = new Expression( locale, locale.getClass(), "new", new Object[]{locale.getLanguage(), locale.getCountry(), locale.getVariant()} );
 	    return value;
     }
 

@@ -755,12 +755,12 @@ public final class BeanService {
 		// Property is direct so just use it
 		if (dotPos == -1) {
 			try {
-				new MethodInvoker<Object, Void>(target, getSetMethodName(property), newValue).invoke();
+				new MethodInvoker<Object>(target, getSetMethodName(property), newValue).invoke();
 			} catch (RuntimeException e) {
 				if (e.getCause() == null) {
 					System.out.println("BeanService.setPropertyValue(target=" + target.getClass().getName() + ", property=" + property + ", value=" + value + ")");
 				} else if (e.getCause().getClass().equals(NoSuchMethodException.class)) {
-					new MethodInvoker<Object, Void>(target, property, newValue).invoke();
+					new MethodInvoker<Object>(target, property, newValue).invoke();
 				}
 			}
 		} else { // Property is dot-delimited so just use the last property on target
@@ -768,10 +768,10 @@ public final class BeanService {
 			String targetNesting = property.substring(0, dotPos);
 			Object actualTarget = getPropertyValue(target, targetNesting);
 			try {
-				new MethodInvoker<Object, Void>(actualTarget, getSetMethodName(propertyToSet), newValue).invoke();
+				new MethodInvoker<Object>(actualTarget, getSetMethodName(propertyToSet), newValue).invoke();
 			} catch (RuntimeException e) {
 				if (e.getCause().getClass().equals(NoSuchMethodException.class)) {
-					new MethodInvoker<Object, Void>(actualTarget, propertyToSet, newValue).invoke();
+					new MethodInvoker<Object>(actualTarget, propertyToSet, newValue).invoke();
 				}
 			}
 		}
@@ -900,7 +900,7 @@ public final class BeanService {
 				continue;
 			}
 			try {
-				Object fieldValue = new MethodInvoker<Object, Void>(bean, methodName).invoke();
+				Object fieldValue = new MethodInvoker<Object>(bean, methodName).invoke();
 				if (fieldValue == null) {
 					hashCode = 31 * hashCode;
 				} else if (fieldValue != bean) {
@@ -944,7 +944,7 @@ public final class BeanService {
 				continue;
 			}
 			try {
-				value = new MethodInvoker<Object, Void>(bean, methodName).invoke();
+				value = new MethodInvoker<Object>(bean, methodName).invoke();
 			} catch (Exception e) {
 				value = e.getMessage();
 			}
@@ -974,7 +974,7 @@ public final class BeanService {
 		Object value = null;
 		for (String candidate: methodNames) {
 			try {
-				value = new MethodInvoker<Object, Void>(source, candidate).invoke();
+				value = new MethodInvoker<Object>(source, candidate).invoke();
 				return value;
 			} catch (RuntimeException e) {
 				if (e.getCause() instanceof NoSuchMethodException) {

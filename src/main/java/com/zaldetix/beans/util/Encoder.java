@@ -20,7 +20,7 @@ public final class Encoder
         }
         
         char     badChars[]  = { '<',   '>',    '&',     '\'',   '%',     '"',     '\n',  '\r'};
-        String   goodStrings[] = {"&lt;","&gt;","&amp;","&#39;","&#37;","&quot;","%0D", "%0A"};
+        String   goodStrings[] = {"&lt;","&gt;","&amp;","&#39;","&#37;","&quot;","%0A", "%0D"};
         StringBuilder stringBuilder = new StringBuilder();
         char          chars[]       = text.toCharArray();
         
@@ -49,8 +49,8 @@ public final class Encoder
             return text;
         }
         
-        String oldStrings[] = {"&lt;","&gt;","&amp;","&#39;","&#37;","&quot;","%0D", "%0A"};
-        String newChars[]     = {"<",   ">",    "&",     "'",   "%",     "\"",   "\n",  "\r"};
+        String oldStrings[] = {"%0D", "%0A", "&lt;","&gt;","&#39;","&#37;","&quot;","&amp;"};
+        String newChars[]     = {"\r",  "\n",  "<",   ">",   "'",    "%",    "\"",    "&"};
         String s = text;
         
         for (byte i=0; i<oldStrings.length; i++)

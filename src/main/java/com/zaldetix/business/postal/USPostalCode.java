@@ -101,6 +101,8 @@ public class USPostalCode extends PostalCode {
 		}
 		StringTokenizer st = new StringTokenizer(postalCode, "-");
 		int tokenNumber = 0;
+		this.plusFour = 0;
+		this.plusTwo = 0;
 		while(st.hasMoreTokens()) {
 			String token = st.nextToken();
 			if (!NumberUtility.isInteger(token)) {

@@ -220,7 +220,7 @@ public class ShoppingCart extends JMBean {
    */
   public double getTotal() {
     double totalPrice = getTotalItemPrice();
-    double totalTax = getTotalTax() * totalPrice;
+    double totalTax = getTotalTax();
     double totalShipping = getTotalShipping();
     double totalHandling = getTotalHandlingFee();
     return totalPrice + totalTax + totalShipping + totalHandling;

@@ -2,6 +2,7 @@ package com.zaldetix.util.collection;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -10,7 +11,9 @@ import java.util.ListIterator;
  * <p>
  * A <code>List</code> built on a <code>CachedCollection</code>: elements are kept
  * in cache files plus a local in-memory queue.  <code>remove(int)</code> and
- * <code>set(int, Object)</code> are not supported and return <code>null</code>.
+ * <code>set(int, Object)</code> are not supported and return <code>null</code>;
+ * <code>add(int, Object)</code> and <code>addAll(int, Collection)</code> are not
+ * supported either and do nothing.
  * </p>
  * 
  */
@@ -195,6 +198,19 @@ public class HugeArrayList<E> extends CachedCollection<E> implements List<E> {
   public E set(int index, E element) {
     // not supported
     return null;
+  }
+
+
+
+  public void add(int index, E element) {
+    // not supported
+  }
+
+
+
+  public boolean addAll(int index, Collection<? extends E> c) {
+    // not supported
+    return false;
   }
 
 

@@ -2,6 +2,7 @@ package com.zaldetix.util.encryption;
 
 import com.zaldetix.util.NumberUtility;
 
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.BitSet;
 
@@ -13,6 +14,20 @@ public class RandomOffsetProvider {
 	private BitSet markers;
 	private SecureRandom randomizer;
 
+	/**
+	 * Returns a generator whose numbers depend only on <var>seed</var>, so that
+	 * the same seed gives the same sequence on every platform.
+	 */
+	static SecureRandom createRandomizer( long seed ) {
+		try {
+			SecureRandom randomizer = SecureRandom.getInstance("SHA1PRNG");
+			randomizer.setSeed(NumberUtility.getBytes(seed));
+			return randomizer;
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public RandomOffsetProvider( long seed, int endRange ) {
 		this(seed, 0, endRange);
 	}
@@ -22,7 +37,7 @@ public class RandomOffsetProvider {
 		this.endRange = endRange;
 		this.range = this.endRange - this.beginRange + 1;
 		this.markers = new BitSet(this.range);
-		this.randomizer = new SecureRandom(NumberUtility.getBytes(seed));
+		this.randomizer = createRandomizer(seed);
 	}
 
 	/**

@@ -27,7 +27,7 @@ public final class RotationalSubstitution {
 
 	public final static byte[] encrypt( byte[] data, long primer, byte minimum, byte maximum ) {
 
-		SecureRandom r = new SecureRandom(NumberUtility.getBytes(primer));
+		SecureRandom r = RandomOffsetProvider.createRandomizer(primer);
 		byte[] saltBytes = new byte[ 32 ];
 		r.nextBytes(saltBytes);
 		byte[] primerBytes = NumberUtility.getBytes(primer);
@@ -71,7 +71,7 @@ public final class RotationalSubstitution {
 
 	public final static byte[] decrypt( byte[] data, long primer, byte minimum, byte maximum ) {
 
-		SecureRandom r = new SecureRandom(NumberUtility.getBytes(primer));
+		SecureRandom r = RandomOffsetProvider.createRandomizer(primer);
 		byte[] saltBytes = new byte[ 32 ];
 		r.nextBytes(saltBytes);
 		byte[] hashBytes = new byte[8];
