@@ -181,6 +181,9 @@ public class XMLElement implements Cloneable {
 		this.childNodes = childNodes;
 
 		// Recursively clone any attributes
+		if ( element.attributes == null ) {
+			return;
+		}
 		ArrayList<XMLAttribute> attributes = new ArrayList<XMLAttribute>( element.attributes.size() );
 		for ( XMLAttribute att : element.getAttributes() ) {
 

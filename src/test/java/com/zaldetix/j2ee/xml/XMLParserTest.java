@@ -1,0 +1,45 @@
+package com.zaldetix.j2ee.xml;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.StringReader;
+import org.junit.jupiter.api.Test;
+
+class XMLParserTest {
+
+	public static class Person {
+		private String name;
+		public String getName() { return name; }
+		public void setName(String name) { this.name = name; }
+	}
+
+	@Test
+	void parseIntoElementsAndMapOntoBean() throws Exception {
+		XMLParser parser = new XMLParser(new StringReader(
+				"<?xml version=\"1.0\"?><p id=\"7\"><name>Ann</name><tags><tag>a</tag><tag>b</tag></tags></p>"));
+		XMLElement root = new XMLElement(parser.getRootNode());
+		assertEquals("p", root.getName());
+		assertEquals("7", root.getAttributeValue("id"));
+		assertEquals("Ann", root.getNode("name").getValue());
+		assertEquals(2, root.getNodes("//tag").size());
+		assertEquals("b", root.getNodes("tags/tag").toArray(new XMLElement[0])[1].getValue());
+
+		Person person = new XMLBeanMap<Person>(root, new Person()).getBean();
+		assertEquals("Ann", person.getName());
+	}
+
+	@Test
+	void cloneAndPrint() throws Exception {
+		XMLElement plain = new XMLElement("plain");
+		plain.addNode(new XMLElement("child"));
+		XMLElement copy = (XMLElement) plain.clone(); // NPE before: no attributes
+		assertEquals(1, copy.getNodes().size());
+		assertNull(copy.getAttributes());
+
+		XMLElement root = new XMLElement("r");
+		root.addAttribute(new XMLAttribute("q", "a<b & \"c\""));
+		XMLElement rootCopy = (XMLElement) root.clone();
+		assertNotSame(root.getAttribute("q"), rootCopy.getAttribute("q"));
+		assertEquals("<?xml version=\"1.0\"?>\r\n<r q=\"a&lt;b &amp; &quot;c&quot;\" />\n", rootCopy.toString());
+	}
+}
