@@ -285,7 +285,7 @@ public abstract class AbstractMethodInvoker<RT> {
       methods = aClass.getMethods();
     }
     for (Method method : methods) {
-      if (method.getName().equals(methodName)) {
+      if (method.getName().equalsIgnoreCase(methodName)) {
         list.add(method);
       }
     }
