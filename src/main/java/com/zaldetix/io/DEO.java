@@ -139,7 +139,9 @@ public abstract class DEO<T, RAT extends RetrievalArgument> implements PropertyC
 				if (retrievalArguments.size() == 0) {
 					retrieve();
 				} else {
-					retrieve(retrievalArguments);
+					ArrayList<RAT> arguments = new ArrayList<RAT>(retrievalArguments);
+					retrieve(arguments);
+					setRetrievalArguments(arguments);
 				}
 			} catch (Exception e) {				
 				e.printStackTrace();
@@ -157,15 +159,13 @@ public abstract class DEO<T, RAT extends RetrievalArgument> implements PropertyC
 		if (dataBuffer.size() == 0)  // nothing to update:
 			return true;
 		
-		// first run the selected rows through the executor:
-		dataSelector.setSelectionType(0);
-		DEOExecutor executor = new DEOExecutor(dataSelector.getSelectedElements(), 3);
-		executor.execute();
+		// first remove the deleted rows from the buffer:
+		dataBuffer.removeIf(IORowObject::isDeleted);
 		
 		// then process the whole buffer:
 		if (dataBuffer.size() == 0)  // nothing to update:
 			return true;
-		executor = new DEOExecutor(dataBuffer, 1);
+		DEOExecutor executor = new DEOExecutor(dataBuffer, 1);
 		executor.execute();
 		
 		return true;

@@ -77,6 +77,9 @@ public class DBObject implements Cloneable {
 		dbObject.setPassword(password);
 		dbObject.setPropertiesInfo(propertiesInfo);
 		dbObject.setDebug(debug);
+		dbObject.setObjectNameDelimiters(beginObjectDelimitCharacter, endObjectDelmitCharacter);
+		dbObject.setQuoteChar(quoteChar);
+		dbObject.setQuoteEscape(quoteEscape);
 		return dbObject;
 	}
 

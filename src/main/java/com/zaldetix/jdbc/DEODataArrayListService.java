@@ -94,11 +94,11 @@ public class DEODataArrayListService extends DEODataService {
 		ArrayList<ArrayList<Object>> data = new ArrayList<ArrayList<Object>>();
 
 		int dataRow = 0;
-		for (int i = row1; i < row2; i++, dataRow++) {
+		for (int i = row1; i <= row2; i++, dataRow++) {
 			IORowObject row = allData.get(i);
 			ArrayList<Object> col = new ArrayList<Object>();
 			int dataCol = 0;
-			for (int j = col1; j < col2; j++, dataCol++) {
+			for (int j = col1; j <= col2; j++, dataCol++) {
 				IOColumnObject colObject = row.getColumn(j);
 				col.add(colObject.getValue());
 			}

@@ -619,7 +619,7 @@ public class TableDEO<T> extends SQLDEO<T>
                         int i = 0;
                         while ( keysRS.next() )
                         {
-                            long key = ( ( Long )keysRS.getObject( 1 ) );
+                            long key = ( ( Number )keysRS.getObject( 1 ) ).longValue();
                             JDBCRowObject row = ( JDBCRowObject )newRows.get( i );
                             row.setValue( 0, key );
                             generatedKeys[i++] = key;

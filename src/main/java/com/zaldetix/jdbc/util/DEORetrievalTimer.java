@@ -29,7 +29,7 @@ public class DEORetrievalTimer implements TimerListener {
   public DEORetrievalTimer(DEO<?,?> deo, long timeDelta) {
     this.deo = deo;
     this.exceptionListenerSupporter = new ExceptionListenerSupporter();
-    this.timer = new Timer(this, timeDelta);
+    this.timer = new Timer(this, timeDelta, Long.MAX_VALUE);
   }
   
   public DEO<?,?> getDeo() {
