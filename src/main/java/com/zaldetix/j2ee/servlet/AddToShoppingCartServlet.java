@@ -108,7 +108,7 @@ public class AddToShoppingCartServlet extends JMServlet {
     } // end for
 
     HttpSession session = getSession();
-    ShoppingCart cart = ( ShoppingCart ) session.getAttribute( "shoppingCart" );
+    ShoppingCart cart = ( ShoppingCart ) session.getAttribute( sessionAttributeName );
     if ( cart == null ) {
       cart = new ShoppingCart();
     }
@@ -126,7 +126,7 @@ public class AddToShoppingCartServlet extends JMServlet {
     // add item to cart
     cart.addItem( bean );
     // set cart in session
-    session.setAttribute( "shoppingCart", cart );
+    session.setAttribute( sessionAttributeName, cart );
 
     // use the configured redirect unless the request supplied one
     response.sendRedirect( redirect == null ? this.redirect : redirect );

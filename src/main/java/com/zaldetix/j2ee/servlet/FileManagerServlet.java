@@ -6,6 +6,7 @@ import com.zaldetix.io.ContentIO;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -62,15 +63,15 @@ public class FileManagerServlet extends JMServlet {
         int slash;
         final ArrayList<File> fileList = new ArrayList<File>();
         String dir = selectedFile.getAbsolutePath();
-        slash = dir.indexOf( "\\.\\" );
+        slash = dir.indexOf( File.separator + "." + File.separator );
         if ( slash < 0 ) {
-          slash = dir.indexOf( "\\." );
+          slash = dir.indexOf( File.separator + "." );
         }
         if ( slash < 0 ) {
-          slash = dir.lastIndexOf( '\\' );
+          slash = dir.lastIndexOf( File.separatorChar );
         }
         if ( slash >= 0 ) {
-          slash = dir.lastIndexOf( '\\' );
+          slash = dir.lastIndexOf( File.separatorChar );
         }
         if ( slash >= 0 ) {
           // first entry links to the parent directory
@@ -103,7 +104,9 @@ public class FileManagerServlet extends JMServlet {
       out.println( "<tr><td><a href=\"" + request.getRequestURI() +
                    "?fileID=0\">" + selectedFile.getParent() + "</a></td></tr>" );
 
-      out.println( "<tr><td><form action=\"UpdateContents?fileID=" + fileID + "\" method=\"post\">" );
+      out.println( "<tr><td><form action=\"UpdateContents?fileName=" +
+                   URLEncoder.encode( fileName.substring( new File( getRealPath() ).getAbsolutePath().length() ), "UTF-8" ) +
+                   "\" method=\"post\">" );
       out.println( "<textarea name=\"contents\">" + contents + "</textarea></td></tr>" );
       out.println( "<tr><td><input type=\"submit\" value=\"Save\"/>" );
       out.println( "</form></td></tr>" );

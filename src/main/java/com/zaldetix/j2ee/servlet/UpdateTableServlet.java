@@ -73,9 +73,6 @@ public class UpdateTableServlet extends JMServlet
 					String columnName = columnNames.get(c);
 					String value = request.getParameter(row + "-" + columnName);
 					
-					if (value != null)
-						value = value.replaceAll("'", "\\\\'");
-					
 					// Protect from null pointer exceptions
 					value = (value == null) ? "" : value.trim();
 					

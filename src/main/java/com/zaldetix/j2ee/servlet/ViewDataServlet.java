@@ -72,6 +72,7 @@ public class ViewDataServlet extends JMServlet
     
                     response.sendError(HttpServletResponse.SC_BAD_REQUEST, 
                                        "Filter operation token count is incorrect: " + filter);
+                    return;
                 }
             }
             

@@ -21,7 +21,7 @@ public class CalendarEventTag extends BodyTagSupport
     
     public CalendarEventTag() { }     
     
-    public Date getDate()
+    public Object getDate()
       { return beginDate; }
     public void setDate(Object date)
       { setBeginDate(date); }

@@ -203,7 +203,7 @@ public class CalendarTag extends AbstractTag {
       
          TRElement weekRow = null;
          
-         for (int day = 0; day < 41; day ++) {
+         for (int day = 0; day < 42; day ++) {
             
             if (day == 0 || day % 7 == 0) {
                weekRow = new TRElement();

@@ -125,10 +125,10 @@ public class DEOTag extends TagSupport {
             handleDEOCall(connection);
         }
 
-        connPool.releaseConnection(connection);
         if (getDeo() != null) {
             getDEOData(deo);
         }
+        connPool.releaseConnection(connection);
         
         reset();
         return TagSupport.EVAL_PAGE;

@@ -83,6 +83,10 @@ public class UseBeanTag extends AbstractTag {
     parameters.add(new BeanParam(name, value));
   }
 
+  public int doStartTag() throws JspException {
+    return EVAL_BODY_INCLUDE;
+  }
+
   public int doEndTag() throws JspException {
 
     if (className == null) {
