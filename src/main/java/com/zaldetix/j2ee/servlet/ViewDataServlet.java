@@ -8,6 +8,7 @@ import com.zaldetix.jdbc.util.DEO2HTMLTable;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.sql.SQLException;
 import java.util.Arrays;
 
 import javax.servlet.ServletException;
@@ -90,6 +91,7 @@ public class ViewDataServlet extends JMServlet
                 }
             }
         
+            deo.retrieve();
             final DEO2HTMLTable converter = new DEO2HTMLTable(deo);
             final String html = converter.toHTML();
         
@@ -99,6 +101,10 @@ public class ViewDataServlet extends JMServlet
             writer.write(html);
             writer.write("</html></body>");        
             writer.flush();
+        }
+        catch (SQLException e)
+        {
+            throw new ServletException(e);
         }
         finally
         {

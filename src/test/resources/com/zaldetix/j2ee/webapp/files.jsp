@@ -1,0 +1,6 @@
+<%@ taglib prefix="jm" uri="http://www.zaldetix.com/jsp/tags/jm" %>
+<jm:fileReader fileName="${pageContext.servletContext.getRealPath('/notes.txt')}" var="text"/>text=${text}
+<jm:fileReader fileName="${pageContext.servletContext.getRealPath('/notes.txt')}" processType="delimited" delimiter=" " var="fields"/>fields=${fields}
+<jm:getLastModifiedDate dirName="${pageContext.servletContext.getRealPath('/dated')}"/>lmd=${lmd}
+<jm:flashPlayer url="movie.swf" width="300" height="200" play="true"/>
+<jm:mediaPlayer id="mp" url="clip.wmv" width="320" height="240" autoStart="false" playCount="1"/>

@@ -1,0 +1,1 @@
+index page=${param.page} content=${param.content}
