@@ -310,7 +310,7 @@ public class DateTime extends JMBean
             if (firstChar == '+' || firstChar == '-')
             {
                 String offsetPeriod = offsetValue.substring(1).replaceAll(":", "");
-                if (NumberUtility.isNumber(offsetPeriod))
+                if (offsetPeriod.length() == 4 && NumberUtility.isNumber(offsetPeriod))
                 {
                     return true;
                 }

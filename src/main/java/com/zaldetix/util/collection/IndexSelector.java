@@ -154,6 +154,8 @@ public class IndexSelector<E> extends CollectionSelector<E> {
 		// start at the 0 index in the collection
 		index = 0;
 		ArrayList<E> selection = (ArrayList<E>) super.getSelectedElements(maxResultSize);
+		// switch the indexes back for the next selection
+		if (reverseOrder) { int oldBegin = beginIndex; beginIndex = endIndex; endIndex = oldBegin; }
 		int selectionSize = selection.size();
 
 		// if the begin and end indexes were switched, create a new list of

@@ -83,7 +83,7 @@ public class BeanComparator<T> extends AbstractComparator<T> {
             Comparable value2 = (Comparable) BeanService.getPropertyValue( o2,
                                                                            property );
             if( value1 == null && value2 == null ) {
-                return 0;
+                continue;
             }
             if( value1 != null && value2 == null ) {
                 return 1;
