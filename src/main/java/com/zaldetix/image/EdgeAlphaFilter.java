@@ -1,5 +1,7 @@
 package com.zaldetix.image;
 
+import com.jhlabs.image.ImageUtils;
+
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
@@ -36,8 +38,8 @@ public class EdgeAlphaFilter {
       int rightPadExtent = imageWidth - hPad;
       int bottomPadExtent = imageHeight - vPad;
       
-      int[] sourcePixels = AbstractBufferedImageOp.getRGB(src, 0, 0, imageWidth, imageHeight, null);
-      int[] destPixels = AbstractBufferedImageOp.getRGB(dest, 0, 0, imageWidth, imageHeight, null);
+      int[] sourcePixels = ImageUtils.getRGB(src, 0, 0, imageWidth, imageHeight, null);
+      int[] destPixels = ImageUtils.getRGB(dest, 0, 0, imageWidth, imageHeight, null);
       
       for (int y = 0; y < bottomPadExtent; y++) {
          boolean yInRange = y <= vPad;
@@ -87,7 +89,7 @@ public class EdgeAlphaFilter {
          }
       }
       
-      AbstractBufferedImageOp.setRGB(dest, 0, 0, imageWidth, imageHeight, destPixels);
+      ImageUtils.setRGB(dest, 0, 0, imageWidth, imageHeight, destPixels);
       return dest;
    }
    

@@ -76,7 +76,7 @@ public class GetFilesTag extends AbstractTag {
         // Filter the files in the directory using the regular expression.
         RegularExpressionFilter regexFilter =
                 new RegularExpressionFilter(matchExpression);
-        File[] fileArray = dirFile.listFiles(regexFilter);
+        File[] fileArray = dirFile.listFiles((java.io.FileFilter)regexFilter);
         files.addAll(Arrays.asList(fileArray));
 
         // Remove files NOT of the selected type.
