@@ -144,7 +144,7 @@ public class GlassyIcon implements Icon {
     Graphics2D g2 = (Graphics2D) g;
     Rectangle2D r = this.iconShape.getBounds2D();
     //  Shift the icon
-    g2.translate(x - r.getWidth(), y - r.getHeight());
+    g2.translate(x - r.getX(), y - r.getY());
     //  Enable anti-aliasing for smooth lines
     g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 

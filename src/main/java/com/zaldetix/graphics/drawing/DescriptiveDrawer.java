@@ -524,7 +524,7 @@ public class DescriptiveDrawer implements Drawer {
 			 * ------------------------------------------------------------*/
 			if (command.startsWith("fill")) {
 				setFillFlag(true);
-				command = command.substring(5);
+				command = command.substring(4);
 			}
 
 			// invoke the method of this class named by the command

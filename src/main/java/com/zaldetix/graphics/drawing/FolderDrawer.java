@@ -84,6 +84,9 @@ public class FolderDrawer extends AbstractDrawer {
 		int oneTenth = size.width/10;
 		Polygon inside = getInside(oneEight, oneTenth);
 		Polygon outside = getOutside(oneEight, oneTenth);
+		Point location = getLocation();
+		inside.translate(location.x, location.y);
+		outside.translate(location.x, location.y);
 
 		graphics.setColor(getInsideColor());  
 		graphics.fillPolygon(inside);

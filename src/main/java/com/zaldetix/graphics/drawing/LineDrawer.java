@@ -69,6 +69,7 @@ public class LineDrawer extends AbstractDrawer {
       setColor(c);
       setLineType(lineType);
       setLineThickness(lineThickness);
+      setLocation(new Point(0, 0));
    }
 
   /**

@@ -91,7 +91,7 @@ public class ExcelDEO<T> extends DEO<T, ExcelRetrievalArgument> {
 			highNumber *= 26;
 			lowNumber = chars[1] - 'A' + 1;			
 		}
-		return highNumber + lowNumber;
+		return highNumber + lowNumber - 1;
 	}
 	
 	@Override
@@ -206,7 +206,9 @@ public class ExcelDEO<T> extends DEO<T, ExcelRetrievalArgument> {
 	                cols.add(colObject);
 	            }
 	            
-	            addRow( new DefaultExcelRowObject(columnInfo, cols) );	            
+	            DefaultExcelRowObject excelRow = new DefaultExcelRowObject(columnInfo, cols);
+	            excelRow.setSheetName( sheet.getSheetName() );
+	            addRow( excelRow );	            
 	        }
 			
 		} catch(Exception e) {			
@@ -291,7 +293,7 @@ public class ExcelDEO<T> extends DEO<T, ExcelRetrievalArgument> {
 		int lowNumber = columnNumber%26;
 		
 		char lowChar = (char) (lowNumber + 65);
-		char highChar = (char) (highNumber + 65);
+		char highChar = (char) (highNumber + 64);
 		
 		if(highNumber == 0) {
 			return "" + lowChar;

@@ -65,10 +65,11 @@ public class ExcelRetrievalArgument extends RetrievalArgument {
 	
 	//HELPER METHODS
 	private static String getColumnName(int columnNumber) {
+		columnNumber--;
 		int highNumber = columnNumber/26;
 		int lowNumber = columnNumber % 26;		
 		char lowChar = (char) (lowNumber + 65);
-		char highChar = (char) (highNumber + 65);		
+		char highChar = (char) (highNumber + 64);		
 		if(highNumber == 0) {
 			return "" + lowChar;
 		} else {

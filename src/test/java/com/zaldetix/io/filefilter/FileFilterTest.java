@@ -1,0 +1,38 @@
+package com.zaldetix.io.filefilter;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class FileFilterTest {
+
+	private static List<String> list(Path dir, FileFilterAdapter filter) {
+		return Arrays.stream(dir.toFile().listFiles((FileFilter) filter)).map(File::getName).sorted()
+				.collect(Collectors.toList());
+	}
+
+	@Test
+	void metaFilterPatterns(@TempDir Path dir) throws Exception {
+		for (String n : new String[] {"IMAGES1.JPG", "img.jpeg", "mytable1.txt", "table12.txt", "report7", "reports.dat"}) {
+			Files.createFile(dir.resolve(n));
+		}
+		assertEquals(List.of("IMAGES1.JPG"), list(dir, new MetaFilter("i*.jpg")));
+		assertEquals(List.of("IMAGES1.JPG"), list(dir, new MetaFilter("images*")));
+		assertEquals(List.of(), list(dir, new MetaFilter("images")));
+		assertEquals(List.of("mytable1.txt"), list(dir, new MetaFilter("*table?.txt")));
+		assertEquals(List.of("report7"), list(dir, new MetaFilter("report?")));
+		assertEquals(List.of("mytable1.txt", "table12.txt"), list(dir, new MetaFilter("*.txt")));
+		// a plain regular expression matches anywhere in the name, as GetFilesTag uses it
+		assertEquals(List.of("report7", "reports.dat"), list(dir, new RegularExpressionFilter("port")));
+		assertEquals(6, list(dir, new RegularExpressionFilter(".*")).size());
+	}
+}

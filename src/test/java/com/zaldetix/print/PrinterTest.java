@@ -1,0 +1,93 @@
+package com.zaldetix.print;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.zaldetix.io.excel.ExcelDEO;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class PrinterTest {
+
+	/** A bean printed by BeanPrinter. */
+	public static class City {
+		private final String name;
+		private final int people;
+		public City(String name, int people) { this.name = name; this.people = people; }
+		public String getName() { return name; }
+		public int getPeople() { return people; }
+	}
+
+	private BufferedImage page;
+	private int fontHeight;
+
+	/** Prints page 0 and 1 onto a white letter page; returns both results. */
+	private int[] print(Printable printable) throws Exception {
+		PageFormat format = new PageFormat();
+		page = new BufferedImage((int) format.getWidth(), (int) format.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = page.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, page.getWidth(), page.getHeight());
+		g.setColor(Color.BLACK);
+		fontHeight = g.getFontMetrics().getHeight();
+		int[] result = {printable.print(g, format, 0), printable.print(g, format, 1)};
+		g.dispose();
+		return result;
+	}
+
+	/** Whether any pixel in rows [top, bottom) is dark. */
+	private boolean ink(int top, int bottom) {
+		for (int y = top; y < bottom; y++)
+			for (int x = 0; x < page.getWidth(); x++)
+				if ((page.getRGB(x, y) & 0xFF) < 128) return true;
+		return false;
+	}
+
+	/** Header line plus the given rows, each one font height below the imageable top (72). */
+	private void assertLines(int rows) {
+		int top = 72;
+		assertTrue((page.getRGB(72, top + fontHeight + 2) & 0xFF) < 128, "header underline");
+		for (int line = 1; line <= rows + 1; line++) {
+			assertTrue(ink(top + (line - 1) * fontHeight + 2, top + line * fontHeight), "line " + line);
+		}
+		assertFalse(ink(top + (rows + 1) * fontHeight + fontHeight / 2, page.getHeight()));
+	}
+
+	@Test
+	void printsDEOOntoPage(@TempDir Path dir) throws Exception {
+		String file = dir.resolve("people.xls").toString();
+		try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+			String[][] data = {{"Ann", "Paris"}, {"Bob", "Rome"}, {"Cy", "Oslo"}};
+			HSSFSheet sheet = wb.createSheet("cities");
+			for (int r = 0; r < data.length; r++) {
+				HSSFRow row = sheet.createRow(r);
+				row.createCell(0).setCellValue(data[r][0]);
+				row.createCell(1).setCellValue(data[r][1]);
+			}
+			wb.write(out);
+		}
+		ExcelDEO<Object> deo = new ExcelDEO<>(file);
+		deo.retrieve();
+		assertArrayEquals(new int[] {Printable.PAGE_EXISTS, Printable.NO_SUCH_PAGE}, print(new DEOPrinter(deo)));
+		assertLines(3);
+	}
+
+	@Test
+	void printsBeansOntoPage() throws Exception {
+		BeanPrinter<City> printer = new BeanPrinter<>(List.of(new City("Paris", 2100000), new City("Rome", 2800000)));
+		assertArrayEquals(new int[] {Printable.PAGE_EXISTS, Printable.NO_SUCH_PAGE}, print(printer));
+		assertLines(2);
+	}
+}
