@@ -107,6 +107,7 @@ class TagsTest {
 		assertTrue(page.contains("text=first line\nsecond line\n"), page);
 		assertTrue(page.contains("fields=[[first, line], [second, line]]"), page);
 		assertTrue(page.contains("lmd=2020-05-06"), page);
+		assertTrue(page.contains("files=b.txt;a.txt;"), page);
 		assertTrue(page.contains("<EMBED src=\"movie.swf\""), page);
 		assertTrue(page.contains("<OBJECT id=\"mp\""), page);
 	}
