@@ -1,6 +1,6 @@
 <%@ taglib prefix="jm" uri="http://www.zaldetix.com/jsp/tags/jm" %><%@ page import="com.zaldetix.jdbc.*,com.zaldetix.j2ee.jsp.tags.TagPerson" %>
 <jm:dbInsert connection="connectionPool" tableName="web_tag" var="ok"><jm:dbParam name="name" value="${param.name}"/></jm:dbInsert>inserted=${ok}
-<jm:deo connection="closingPool" beanType="<%= TagPerson.class %>" tableName="web_tag"><jm:deoParam name="name" operator="like" value="D%"/></jm:deo>
+<jm:deo connection="strictPool" beanType="<%= TagPerson.class %>" tableName="web_tag"><jm:deoParam name="name" operator="like" value="D%"/></jm:deo>
 results=<jm:iterate items="${results}" var="p">(${p.name})</jm:iterate>
 <% TableDEO<Object> d = new TableDEO<Object>(((ConnectionPool) application.getAttribute("connectionPool")).getConnection(), "web_tag");
 d.retrieve(); pageContext.setAttribute("people", d); %>

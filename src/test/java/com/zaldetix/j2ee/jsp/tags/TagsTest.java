@@ -1,12 +1,19 @@
 package com.zaldetix.j2ee.jsp.tags;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
 import java.sql.SQLException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -26,20 +33,34 @@ class TagsTest {
 	static WebContainer web;
 	static DBObject db;
 
-	/** A pool that closes what it is given back, so a connection used after its release fails. */
-	static class ClosingPool extends ConnectionPool {
-		ClosingPool(DBObject template) {
-			super(template);
+	/** A pool whose connections refuse to connect again once given back: using one after its release fails. */
+	static class StrictPool extends ConnectionPool {
+		final Set<DBObject> released = Collections.newSetFromMap(new IdentityHashMap<DBObject, Boolean>());
+
+		StrictPool() {
+			super(null);
+		}
+
+		@Override
+		public DBObject getConnection() {
+			return new DBMySQLObject(System.getProperty("db.host", "127.0.0.1"), "zaldetix_test",
+					System.getProperty("db.user", "root"), System.getProperty("db.password", "")) {
+				@Override
+				public Connection connect() throws SQLException {
+					if (released.contains(this)) throw new SQLException("connection used after its release");
+					return super.connect();
+				}
+			};
 		}
 
 		@Override
 		public void releaseConnection(DBObject connection) {
+			released.add(connection);
 			try {
 				connection.disconnect();
 			} catch (SQLException e) {
 				throw new IllegalStateException(e);
 			}
-			super.releaseConnection(connection);
 		}
 	}
 
@@ -50,8 +71,7 @@ class TagsTest {
 				"create table web_tag (id int auto_increment primary key, name varchar(20))",
 				"insert into web_tag (name) values ('Al')");
 		web = new WebContainer(dir);
-		web.servletContext().setAttribute("closingPool", new ClosingPool(new DBMySQLObject(System.getProperty("db.host", "127.0.0.1"),
-				"zaldetix_test", System.getProperty("db.user", "root"), System.getProperty("db.password", ""))));
+		web.servletContext().setAttribute("strictPool", new StrictPool());
 		Path dated = Files.createDirectories(web.docBase().resolve("dated"));
 		for (String name : new String[] { "a.txt", "b.txt", "c.log" }) {
 			Files.writeString(dated.resolve(name), name).toFile().setLastModified(
@@ -110,5 +130,17 @@ class TagsTest {
 		assertTrue(page.contains("files=b.txt;a.txt;"), page);
 		assertTrue(page.contains("<EMBED src=\"movie.swf\""), page);
 		assertTrue(page.contains("<OBJECT id=\"mp\""), page);
+	}
+
+	@Test
+	void captchaWritesItsJpeg() throws Exception {
+		// CaptchaTag is built once graphics.JPEGWriter compiles (its ImageUtilities needs swing.JMLabel, issue 9)
+		assumeTrue(getClass().getResource("CaptchaTag.class") != null, "CaptchaTag is not built yet");
+		String page = page("captcha.jsp");
+		Matcher m = Pattern.compile("src=\"(images/captcha-[^\"]+\\.jpg)\"").matcher(page);
+		assertTrue(m.find(), page);
+		byte[] jpeg = Files.readAllBytes(web.docBase().resolve(m.group(1)));
+		assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
+		assertTrue(page.contains("key=" + web.session().getAttribute("captcha")), page);
 	}
 }
