@@ -109,15 +109,14 @@ class DefaultSearchDialogPane extends JMPanel implements SearchDialogPane {
     @Override
     public Object getSearchParameters() {
         SearchDialogParameters parms = new SearchDialogParameters();
+        parms.searchText = searchText.getText();
+        parms.isCaseSensitive = caseSensitive.isSelected();
 
         if (lastSearch == null) {
             parms.isNewSearch = true;
         } else {
-            parms.isNewSearch = parms.searchText.equals(lastSearch.searchText) && parms.isCaseSensitive == lastSearch.isCaseSensitive;
+            parms.isNewSearch = !(parms.searchText.equals(lastSearch.searchText) && parms.isCaseSensitive == lastSearch.isCaseSensitive);
         }
-
-        parms.searchText = searchText.getText();
-        parms.isCaseSensitive = caseSensitive.isSelected();
 
         lastSearch = parms;
 

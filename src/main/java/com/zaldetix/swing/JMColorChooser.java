@@ -5,6 +5,7 @@ import java.awt.Color;
 import javax.swing.JColorChooser;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.UIManager;
 import javax.swing.colorchooser.AbstractColorChooserPanel;
 import javax.swing.colorchooser.ColorSelectionModel;
 import javax.swing.event.ChangeListener;
@@ -17,7 +18,7 @@ public class JMColorChooser extends JColorChooser
 	public static final int RGB_PANEL = 2;
 
 	//CHOOSER PANELS
-	private AbstractColorChooserPanel[] panels = getChooserPanels();
+	private AbstractColorChooserPanel[] panels = { getPanel( "swatches" ), getPanel( "hsv" ), getPanel( "rgb" ) };
 
 	////////////////////////////////////
 	//CONSTRUCTORS
@@ -35,6 +36,17 @@ public class JMColorChooser extends JColorChooser
 	public JMColorChooser( ColorSelectionModel model )
 	{
 		super( model );
+	}
+
+	//Finds a chooser panel by its kind (the JDK names the HSB panel "hsv")
+	private AbstractColorChooserPanel getPanel( String kind )
+	{
+		String name = UIManager.getString( "ColorChooser." + kind + "NameText", getLocale() );
+		for ( AbstractColorChooserPanel panel : getChooserPanels() )
+		{
+			if ( panel.getDisplayName().equals( name ) ) return panel;
+		}
+		return null;
 	}
 
 	public void removeChooserPanel( int panelID )

@@ -59,6 +59,7 @@ public class JMFormattedTextField extends JFormattedTextField implements Propert
      * Constructs a <code>JMFormattedTextField</code>.
      */
     public JMFormattedTextField() {
+        propertyChangeSupport = new PropertyChangeSupport(this);
 
         // select contents on focus
         new FocusSelector(this);
@@ -89,6 +90,7 @@ public class JMFormattedTextField extends JFormattedTextField implements Propert
     @Override
     public void setValue(final Object value) {
         final Object oldValue = getValue();
+        isNull = value == null;
 
         /*
          * <code>nullRenderValue</code> is stored as the field value when the supplied value is null, so the text

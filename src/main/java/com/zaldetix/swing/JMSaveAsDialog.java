@@ -100,6 +100,7 @@ public class JMSaveAsDialog extends JMDialog {
          @Override
          public void actionPerformed(ActionEvent ae) {
             Object saveParms = interfaceComponent.getSaveParameters();
+            saveParameters = saveParms;
             if (mode == SAVE_MODE) {
                client.save(saveParms);
             }

@@ -160,6 +160,15 @@ public class JMSlider extends JSlider implements ChangeListener {
    }
    
    /**
+    * Installs the JMSliderUI, which can paint a thumb icon.
+    */
+   @Override
+   public void updateUI() {
+      setUI(new JMSliderUI(this));
+      updateLabelUIs();
+   }
+
+   /**
     * Sets the icon of the slider's thumb. The slider's UI must be a 
     * <code>JMSliderUI</code>.
     * @param icon  the thumb icon

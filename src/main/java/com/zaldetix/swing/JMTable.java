@@ -128,7 +128,7 @@ public class JMTable extends JTable
    * @param rowData rowData
    * @param columnNames columnNames
    */
-  public JMTable(Vector<Object> rowData, Vector<String> columnNames)
+  public JMTable(Vector<? extends Vector> rowData, Vector<?> columnNames)
   {
     super(rowData, columnNames);
     standardInit();

@@ -135,7 +135,7 @@ public class LabeledComponent extends JMPanel
 
     if (fixedComponentWidth != 0) this.component.setPreferredSize(new Dimension(fixedComponentWidth, 30));
 
-    if (oldComponent != null) layoutComponent();
+    if (oldComponent != null) { remove(oldComponent); layoutComponent(); }
   }
 
 
@@ -160,7 +160,7 @@ public class LabeledComponent extends JMPanel
     if (fixedLabelWidth != 0)
       this.label.setPreferredSize(fixedLabelWidth, 30);
 
-    if (oldLabel != null) layoutComponent();
+    if (oldLabel != null) { remove(oldLabel); layoutComponent(); }
   }
 
 

@@ -69,7 +69,7 @@ public class MonthDetail extends JMPanel implements CalendarSelectionListener {
 		// Add the days of the week label to the header panel
 		Dimension componentSize = days[0].getUIComponent().getPreferredSize();
 		FontMetrics fontMetrics = Toolkit.getDefaultToolkit().getFontMetrics( ComponentConstants.textFont );
-		int maxWidth = fontMetrics.stringWidth( DateMetaData.getDayOfWeek( Calendar.WEDNESDAY, 10 ) );
+		int maxWidth = fontMetrics.stringWidth( DateMetaData.getDayOfWeek( Calendar.WEDNESDAY - 1, 10 ) );
 
 		// Use short day names when the long ones do not fit
 		int titleMode = componentSize.width < maxWidth ? 3 : 10;

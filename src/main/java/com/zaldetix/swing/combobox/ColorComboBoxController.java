@@ -34,8 +34,8 @@ public class ColorComboBoxController
 
         colorChooser = comboComponent;
 
-        colorChooser.removeChooserPanel(0);
-        colorChooser.removeChooserPanel(2);
+        colorChooser.removeChooserPanel(JMColorChooser.SWATCHES_PANEL);
+        colorChooser.removeChooserPanel(JMColorChooser.RGB_PANEL);
 
         colorChooser.removePreviewPanel();
 

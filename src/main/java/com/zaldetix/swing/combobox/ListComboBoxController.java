@@ -385,7 +385,7 @@ public class ListComboBoxController extends ComboBoxController
       return;
     }
     
-    text = text.toLowerCase();
+    if (!isCaseSensitive()) text = text.toLowerCase();
     
     ListModel listModel = this.list.getModel();
     

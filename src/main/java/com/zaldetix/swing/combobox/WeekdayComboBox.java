@@ -30,7 +30,7 @@ public class WeekdayComboBox extends ComboBox {
 
     setPreferredSize(new Dimension(80, 23));
 
-    this.list.setSelectedIndex(day);
+    setWeekDay(day);
     
   }
 	
@@ -46,7 +46,7 @@ public class WeekdayComboBox extends ComboBox {
    * Saturday is 7.  This is equivalent to Calendar.DAY_OF_WEEK.
    */
   public int getWeekDay() {
-  	return this.list.getSelectedIndex();
+  	return this.list.getSelectedIndex() + 1;
   }
   
   /**
@@ -71,7 +71,7 @@ public class WeekdayComboBox extends ComboBox {
       case Calendar.THURSDAY:
       case Calendar.FRIDAY:
       case Calendar.SATURDAY:
-        this.list.setSelectedIndex(weekday);
+        ((ListComboBoxController)getController()).setSelectedIndex(weekday - 1);
         break;
       default: 
         // Left intentionally blank

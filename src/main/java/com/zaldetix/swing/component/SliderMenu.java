@@ -87,7 +87,7 @@ public class SliderMenu extends JMPanel {
     */
    public void addCategory(String name, Icon icon, Container container) {
       // Initialize a menu button, store its category-button and container 
-      JMButton categoryButton = new JMButton(name);
+      JMButton categoryButton = new JMButton(name, icon);
       categories.put(name, new Pair<JMButton, Container>(categoryButton, container));
 
       // Setup the menu button's action event, passing the category's name to the receiver method

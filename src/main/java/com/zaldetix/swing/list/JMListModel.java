@@ -158,7 +158,7 @@ public class JMListModel<T extends Comparable<? super T>> extends AbstractListMo
 		if (ordered) {
 			order();
 		}
-		fireIntervalAdded(this, model.size(), model.size());
+		fireIntervalAdded(this, model.size() - 1, model.size() - 1);
 	}
 
 	/**

@@ -83,12 +83,7 @@ public class ListToggleSelectionModel implements ListSelectionModel
 				}
 			}
 			else { // performing a remove
-				if (selection.get(i) == SELECTED) {
-					selection.set(i);
-				}
-				else {
-					selection.clear(i);
-				}
+				selection.clear(i);
 			}
 
 			if (debugging) {

@@ -35,7 +35,7 @@ public class SynchronizedListModel<T> implements ListModel
 		if (element == null) { return; }
 		dataModel.add(element);
 		int size = dataModel.size();
-		notifyListDataListeners(ListDataEvent.INTERVAL_ADDED, size, size);
+		notifyListDataListeners(ListDataEvent.INTERVAL_ADDED, size - 1, size - 1);
 	}
 
 	@Override

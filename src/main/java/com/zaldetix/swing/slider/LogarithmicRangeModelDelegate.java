@@ -80,7 +80,7 @@ public class LogarithmicRangeModelDelegate extends JMBean implements ChangeListe
     public void setValue(final double value) {
         this.value = value;
         final double exponent = getExponent();
-        final double sliderValue = Math.pow(value, 1 / exponent) + slider.getMinimum();
+        final double sliderValue = Math.pow(value - minimum, 1 / exponent) + slider.getMinimum();
         slider.setValue((int) sliderValue);
     }
 
@@ -108,7 +108,7 @@ public class LogarithmicRangeModelDelegate extends JMBean implements ChangeListe
     private void computeValue() {
         final double exponent = getExponent();
         final int sliderValue = slider.getValue() - slider.getMinimum();
-        value = Math.pow(sliderValue, exponent);
+        value = Math.pow(sliderValue, exponent) + minimum;
     }
 
     /**

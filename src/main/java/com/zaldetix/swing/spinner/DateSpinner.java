@@ -27,6 +27,7 @@ public class DateSpinner extends Spinner implements SpinListener, PropertyChange
 	{
 		super(df);
 		addSpinListener(this);
+		df.addPropertyChangeListener(this);
 		indexDateFields(df.getFormatString());
 	}
 	

@@ -108,7 +108,7 @@ public class TimeSpinner extends Spinner implements SpinListener, PropertyChange
 	{
 		if (formatString == null) return;
 		
-		hourFields = StringIndexer.indexCharacter(formatString, 'H');
+		hourFields = StringIndexer.indexCharacter(formatString.replace('h', 'H'), 'H');
 		minuteFields = StringIndexer.indexCharacter(formatString, 'm');
 		secondFields = StringIndexer.indexCharacter(formatString, 's');
 	}

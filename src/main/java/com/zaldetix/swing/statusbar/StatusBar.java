@@ -35,9 +35,9 @@ public class StatusBar extends JMPanel {
 		Container parentContent = GUIServices.getContentPane(parent);
 		if(parentContent == null) return;
 		
-		LayoutManager lm = parent.getLayout();
+		LayoutManager lm = parentContent.getLayout();
 		if( lm instanceof FlowLayout)
-			parentContent.add( this, FlowLayout.TRAILING);
+			parentContent.add( this);
 		
 		if( lm instanceof BorderLayout)
 			parentContent.add(this, BorderLayout.SOUTH);

@@ -106,7 +106,7 @@ public class DefaultCalendarModel implements CalendarModel{
         ArrayList<CalendarEntry> matches = new ArrayList<CalendarEntry>();
 
         // First get the entries of the given type
-        Collection<CalendarEntry> entries = this.getEntries(type);
+        Collection<? extends CalendarEntry> entries = this.getEntries(type);
 
         // Now check each entry for whether it exists on the given date
         for(CalendarEntry entry : entries)

@@ -100,11 +100,11 @@ public class MonthlyRecurrencePattern extends RecurrencePattern {
     public void setWeekDay(int index, int day) {
         // Make sure the weekdays up to the update
         if(this.weekDays.size() <= index)
-            this.addWeekDay(day, 0);
+            this.addWeekDay(day, 1);
         
         // Now grab the desired weekday
         WeekDayOccurrence occurrence = this.weekDays.get(index);
-        occurrence.setWeekDay(day);
+        occurrence.setWeekDay(day + 1);
 	}
 
     /**

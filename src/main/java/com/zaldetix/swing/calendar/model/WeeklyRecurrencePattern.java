@@ -63,11 +63,14 @@ public class WeeklyRecurrencePattern extends RecurrencePattern {
 		int freg = getRecurrenceFrequency();
 		Date startDate = (Date)getStartDate().clone();
 		
-		while(startDate.isBefore(date)) {
+		// step from the Sunday of the start week; the date must lie in a reached week
+		startDate.addDays(Calendar.SUNDAY - startDate.getWeekDay());
+		while(!startDate.isAfter(date)) {
 			startDate.addDays(freg * 7);
 		}
+		startDate.addDays(7 - freg * 7);
 		
-		if(!startDate.equals(date)) return false;
+		if(!startDate.isAfter(date)) return false;
 		
 		switch(date.getCalendar().get(Calendar.DAY_OF_WEEK)) {
 			case Calendar.SUNDAY: return onSunday;

@@ -9,6 +9,7 @@ import com.zaldetix.util.DateMetaData;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.util.Calendar;
 
 import javax.swing.JComponent;
@@ -29,7 +30,7 @@ public class MediumDayContainer extends DefaultDayContainer implements DayContai
 	private Color holidayColor = Color.red;
 	
 	// Container data fields
-	private String textString;	
+	private String textString = "";
 	Calendar today;
 	
 	public MediumDayContainer() {
@@ -58,7 +59,14 @@ public class MediumDayContainer extends DefaultDayContainer implements DayContai
 	public JComponent getUIComponent() {
 		// Created lazily because the superclass constructor requests it
 		if(uiComponent == null) {
-			uiComponent = new JMPanel();
+			uiComponent = new JMPanel() {
+				@Override
+				protected void paintComponent(Graphics g) {
+					super.paintComponent(g);
+					g.setColor(textColor);
+					g.drawString(textString, 3, g.getFontMetrics().getAscent() + 2);
+				}
+			};
 		}
 		return uiComponent;
 	}	
