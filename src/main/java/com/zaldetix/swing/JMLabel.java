@@ -45,7 +45,6 @@ public class JMLabel extends JLabel {
     */
    public JMLabel(String text) {
       super(text);
-      LabelUtility.parseLabel(this);
    }
 
    /**
@@ -56,7 +55,6 @@ public class JMLabel extends JLabel {
     */
    public JMLabel(String text, int horizontalAlignment) {
       super(text, horizontalAlignment);
-      LabelUtility.parseLabel(this);
    }
 
    /**
@@ -68,7 +66,6 @@ public class JMLabel extends JLabel {
     */
    public JMLabel(String text, Icon icon, int horizontalAlignment) {
       super(text, icon, horizontalAlignment);
-      LabelUtility.parseLabel(this);
    }
 
    /**
@@ -80,6 +77,16 @@ public class JMLabel extends JLabel {
    public JMLabel(String text, Component labelFor) {
       this(text);
       setLabelFor(labelFor);
+   }
+
+   /**
+    * Sets the text of this label; an ampersand in it defines the mnemonic.
+    * @param text  the label text
+    */
+   @Override
+   public void setText(String text) {
+      super.setText(text);
+      LabelUtility.parseLabel(this);
    }
 
    /**
