@@ -107,4 +107,22 @@ class WidgetsTest {
       slider.paint(image.getGraphics());
       assertTrue(slider.getUI() instanceof com.zaldetix.swing.slider.JMSliderUI);
    }
+
+   @Test
+   void systemOutDisplayPanelShowsPrintedText() throws Exception {
+      java.io.PrintStream out = System.out, err = System.err;
+      try {
+         SystemOutDisplayPanel panel = new SystemOutDisplayPanel(false);
+         System.out.print("hello ");
+         System.err.println(42);
+         JMTextArea area = SwingTestSupport.find(panel, JMTextArea.class, a -> true);
+         assertTrue(area.getText().startsWith("hello 42"));
+         assertSame(area.getParent().getParent(), ((java.awt.BorderLayout) panel.getLayout()).getLayoutComponent(java.awt.BorderLayout.CENTER));
+         SwingTestSupport.click(panel, "Close");
+         await(() -> area.getText().isEmpty());
+      } finally {
+         System.setOut(out);
+         System.setErr(err);
+      }
+   }
 }
