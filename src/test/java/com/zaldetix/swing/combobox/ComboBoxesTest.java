@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.colorchooser.AbstractColorChooserPanel;
 
@@ -25,23 +26,29 @@ import org.junit.jupiter.api.Test;
 
 class ComboBoxesTest {
 
-   private static void type(JMTextField field, String text) {
-      field.setText(text);
-      KeyEvent e = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a');
-      for (KeyListener l : field.getKeyListeners()) l.keyReleased(e);
+   /** Types on the event thread, as a user does. */
+   private static void type(JMTextField field, String text) throws Exception {
+      SwingUtilities.invokeAndWait(() -> {
+         field.setText(text);
+         KeyEvent e = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a');
+         for (KeyListener l : field.getKeyListeners()) l.keyReleased(e);
+      });
    }
 
    @Test
    void listComboBoxCompletesTypedText() throws Exception {
+      String[] items = {"apricot", "Apple", "Banana"};
       JMTextField field = new JMTextField();
-      ListComboBoxController controller = new ListComboBoxController(field, new JMList<>(new String[] {"apricot", "Apple", "Banana"}), true);
-      new ListComboBox(controller);
+      new ListComboBox(new ListComboBoxController(field, new JMList<>(items), true));
       type(field, "ba");
       await(() -> field.getText().equals("Banana"));
       assertEquals("nana", field.getSelectedText());   // the completed part stays selected
+      JMTextField exact = new JMTextField();
+      ListComboBoxController controller = new ListComboBoxController(exact, new JMList<>(items), true);
       controller.setCaseSensitive(true);
-      type(field, "Ap");
-      await(() -> field.getText().equals("Apple"));
+      new ListComboBox(controller);
+      type(exact, "Ap");
+      await(() -> exact.getText().equals("Apple"));
    }
 
    @Test
