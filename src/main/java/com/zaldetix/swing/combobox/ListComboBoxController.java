@@ -109,9 +109,7 @@ public class ListComboBoxController extends ComboBoxController
     field.setEditable(allowEditing);
     field.setBackground(Color.WHITE);
     
-    if (allowEditing) {
-      attachToComponent.addKeyListener(this);
-    } else {
+    if (!allowEditing) {
       attachToComponent.setDisabledTextColor(Color.BLACK);
     }
     

@@ -39,10 +39,13 @@ class ComboBoxesTest {
    void listComboBoxCompletesTypedText() throws Exception {
       String[] items = {"apricot", "Apple", "Banana"};
       JMTextField field = new JMTextField();
-      new ListComboBox(new ListComboBoxController(field, new JMList<>(items), true));
+      ListComboBoxController completer = new ListComboBoxController(field, new JMList<>(items), true);
+      new ListComboBox(completer);
+      // one listener, so that one completion runs per key
+      assertEquals(1, java.util.Arrays.stream(field.getKeyListeners()).filter(l -> l == completer).count());
       type(field, "ba");
-      await(() -> field.getText().equals("Banana"));
-      assertEquals("nana", field.getSelectedText());   // the completed part stays selected
+      // completed, with the completed part selected
+      await(() -> field.getText().equals("Banana") && "nana".equals(field.getSelectedText()));
       JMTextField exact = new JMTextField();
       ListComboBoxController controller = new ListComboBoxController(exact, new JMList<>(items), true);
       controller.setCaseSensitive(true);

@@ -33,6 +33,7 @@ class SlidersTest {
       await(() -> Arrays.stream(n.getNumberField().getPropertyChangeListeners()).anyMatch(l -> l instanceof PropertyChangeInvoker));
       n.getSlider().setValue(70);
       await(() -> n.getValue() == 70);
+      Thread.sleep(100);     // the echo of that change settles: events arriving during a synchronisation are dropped
       n.getNumberField().setNumber(30);
       await(() -> n.getSlider().getValue() == 30);
    }
