@@ -53,6 +53,8 @@ public class WebContainer {
 		context = tomcat.addWebapp("", docBase.toString());
 		// the jm TLD lies in META-INF of target/classes, a directory on the class path
 		((StandardJarScanner) context.getJarScanner()).setScanAllDirectories(true);
+		// AWT starts here, not in a request (the captcha tag draws), so its threads keep this class loader
+		java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue();
 		tomcat.start();
 	}
 
