@@ -222,7 +222,7 @@ public abstract class GUIApplication extends Application
    public String getLegalLicense()
    {
       // get the legal license
-      GUIApplicationProperties appProperties = (GUIApplicationProperties)getAttributes().get("Application.properties");
+      GUIApplicationProperties appProperties = (GUIApplicationProperties)getApplicationProperties();
       File file = appProperties.getLegalLicense();
       try 
       { 
@@ -270,7 +270,7 @@ public abstract class GUIApplication extends Application
     */
    public static void setNimbusLookAndFeel()
    {
-      setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel", "Nimbus Look and Feel");
+      setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel", "Nimbus Look and Feel");
    }
    
    /**
@@ -330,7 +330,7 @@ public abstract class GUIApplication extends Application
          // update the main JMFrame
          JMFrame frame = application.getApplicationFrame();
          if (frame != null) 
-            SwingUtilities.updateComponentTreeUI(frame);
+            SwingUtilities.invokeLater(() -> SwingUtilities.updateComponentTreeUI(frame));
       } 
       catch (UnsupportedLookAndFeelException e) 
       {

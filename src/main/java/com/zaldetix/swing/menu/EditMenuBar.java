@@ -17,7 +17,7 @@ public class EditMenuBar extends FrameMenuBar {
 		super();
 		add(windowMenu, 2);
 		add(editMenu, 1);
-		add(searchMenu, 1);
+		add(searchMenu, 2);
 	}
 
 	/**

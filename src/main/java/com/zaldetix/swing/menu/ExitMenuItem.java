@@ -20,7 +20,8 @@ public class ExitMenuItem extends JMMenuItem {
 	 *            item
 	 */
 	public ExitMenuItem(String label) {
-		super(MenuConstants.fileExitProperties);
+		super(label, MenuConstants.fileExitProperties.getShortcut(), MenuConstants.fileExitProperties.getIcon(),
+				MenuConstants.fileExitProperties.getToolbarItemOrder());
 	}
 
 }

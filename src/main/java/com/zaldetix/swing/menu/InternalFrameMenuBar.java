@@ -25,7 +25,7 @@ public class InternalFrameMenuBar extends FrameMenuBar {
 		super();
 		add(windowMenu, 2);
 		add(editMenu, 1);
-		add(searchMenu, 1);
+		add(searchMenu, 2);
 	}
 
 }

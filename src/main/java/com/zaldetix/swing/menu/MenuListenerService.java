@@ -168,8 +168,8 @@ public class MenuListenerService extends MenuService {
     private void handleActionListener(String menuID, int type, ActionListener l,
             int action) {
 
-        Component[] miList = client.getComponents();
-        JMenuItem item = null;
+        Component[] miList = client.getMenuComponents();
+        JMenuItem item = findItem(menuID, type);
 
         for (int i = 0; i < miList.length; i++) {
 

@@ -21,7 +21,6 @@ import com.zaldetix.swing.customizer.PropertyEditorFactory;
 import com.zaldetix.swing.customizer.SimplePropertyEditorFactory;
 import com.zaldetix.swing.event.ActionEventInvoker;
 import com.zaldetix.swing.spinner.NumberSpinner;
-import com.zaldetix.swing.util.GUIServices;
 import com.zaldetix.swing.util.InsetsFactory;
 import com.zaldetix.util.Comparison;
 
@@ -58,6 +57,7 @@ public class BeanEditorPanel<BT> extends MainPanel
   public BeanEditorPanel()
   {
     editorFactory = new SimplePropertyEditorFactory();
+    editorFactory.setReturnCompatibleEditor(true);
     
     this.setBorder(null);
     this.setInsets(InsetsFactory.createFixedInsets(5));
@@ -115,12 +115,12 @@ public class BeanEditorPanel<BT> extends MainPanel
     if (this.bean == null)
     {
       System.out.println("BeanEditorPanel.setBean(bean): bean is null");
-      GUIServices.getParentWindow(this).repaint();
+      repaint();
       return;
     }
 
     createUI();
-    GUIServices.getParentWindow(this).repaint();
+    repaint();
   }
 
   /**
@@ -211,26 +211,26 @@ public class BeanEditorPanel<BT> extends MainPanel
       // Also, create the correct NumberSpinner instance for the primitive
       // data
       // type of the bean property.
-      if (returnType.isAssignableFrom(Character.class) || returnType.isAssignableFrom(char.class))
+      if (Character.class.isAssignableFrom(returnType) || char.class.isAssignableFrom(returnType))
         converter = new StringToCharacterConverter();
 
       // Create an editing control based on the property type
-      else if (returnType.isAssignableFrom(Number.class) || returnType.isAssignableFrom(byte.class)
-          || returnType.isAssignableFrom(short.class) || returnType.isAssignableFrom(int.class)
-          || returnType.isAssignableFrom(long.class) || returnType.isAssignableFrom(float.class)
-          || returnType.isAssignableFrom(double.class))
+      else if (Number.class.isAssignableFrom(returnType) || byte.class.isAssignableFrom(returnType)
+          || short.class.isAssignableFrom(returnType) || int.class.isAssignableFrom(returnType)
+          || long.class.isAssignableFrom(returnType) || float.class.isAssignableFrom(returnType)
+          || double.class.isAssignableFrom(returnType))
       {
-        if (returnType.isAssignableFrom(byte.class) || returnType.isAssignableFrom(Byte.class))
+        if (byte.class.isAssignableFrom(returnType) || Byte.class.isAssignableFrom(returnType))
           converter = new NumberToByteConverter();
-        else if (returnType.isAssignableFrom(short.class) || returnType.isAssignableFrom(Short.class))
+        else if (short.class.isAssignableFrom(returnType) || Short.class.isAssignableFrom(returnType))
           converter = new NumberToShortConverter();
-        else if (returnType.isAssignableFrom(int.class) || returnType.isAssignableFrom(Integer.class))
+        else if (int.class.isAssignableFrom(returnType) || Integer.class.isAssignableFrom(returnType))
           converter = new NumberToIntegerConverter();
-        else if (returnType.isAssignableFrom(long.class) || returnType.isAssignableFrom(Long.class))
+        else if (long.class.isAssignableFrom(returnType) || Long.class.isAssignableFrom(returnType))
           converter = new NumberToLongConverter();
-        else if (returnType.isAssignableFrom(float.class) || returnType.isAssignableFrom(Float.class))
+        else if (float.class.isAssignableFrom(returnType) || Float.class.isAssignableFrom(returnType))
           converter = new NumberToFloatConverter();
-        else if (returnType.isAssignableFrom(double.class) || returnType.isAssignableFrom(Double.class))
+        else if (double.class.isAssignableFrom(returnType) || Double.class.isAssignableFrom(returnType))
           converter = new NumberToDoubleConverter();
 
         new PropertyBinder(uiComponent, "value", bean, propertyName, converter);
