@@ -12,6 +12,7 @@ import com.zaldetix.swing.JMCheckBox;
 import com.zaldetix.swing.JMTextField;
 import com.zaldetix.swing.NumberField;
 import com.zaldetix.swing.TimeField;
+import com.zaldetix.swing.list.LinkedDEOCellEditor;
 import com.zaldetix.swing.list.ListCellEditor;
 import com.zaldetix.swing.spinner.DateSpinner;
 import com.zaldetix.swing.spinner.NumberSpinner;
@@ -185,11 +186,11 @@ public class DEOListCellEditor extends AbstractDEOListCellView implements ListCe
 		
 		if (newValue instanceof Calendar) {
 			Date sqlDate = new Date((Calendar) newValue);
-			if (c instanceof DateField) {
+			if (c instanceof DateSpinner) {
 				newValue = sqlDate.toJavaSQLDate();
 			}
 
-			if (c instanceof TimeField) {
+			if (c instanceof TimeSpinner) {
 				newValue = sqlDate.toJavaSQLDate();
 			}
 		}
@@ -230,6 +231,7 @@ public class DEOListCellEditor extends AbstractDEOListCellView implements ListCe
 						long idValue = ((Number)idColumnObject.getValue()).longValue();
 						linkedRenderer.displayValueFor(idValue);
 					}
+					linkedRenderer.setCurrentItem(dataRow);
 				}
 				else if (columnComponent instanceof NumberSpinner) {
 					NumberSpinner numberSpinner = (NumberSpinner)columnComponent;

@@ -111,7 +111,7 @@ public class LinkedDEOCellEditor<BT> extends ListComboBox {
 		if (currentValue == null)
 			return;
 		//Must now set the link ID:
-		currentItem.getColumn(idColumn).setValue(BeanService.getPropertyValue(currentValue, idColumn));
+		currentItem.getColumn(sourceIDColumn).setValue(BeanService.getPropertyValue(currentValue, idColumn));
 	}
 
 	public SQLDEO<BT> getDeo() {
@@ -146,6 +146,15 @@ public class LinkedDEOCellEditor<BT> extends ListComboBox {
 		this.idColumn = idColumn;
 		BeanIndexer<BT> indexer = new BeanIndexer<BT>(deo.retrieve(beanClass));
 		idIndex = indexer.getIndexOf(idColumn, 0L);
+	}
+
+	/**
+	 * Sets the row whose source ID column takes the ID of the bean chosen.
+	 *
+	 * @param currentItem the row being edited
+	 */
+	public void setCurrentItem(IORowObject currentItem) {
+		this.currentItem = currentItem;
 	}
 
 	public String getDisplayExpression() {
