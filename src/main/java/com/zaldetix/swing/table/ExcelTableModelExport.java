@@ -5,6 +5,7 @@ import java.io.OutputStream;
 
 import javax.swing.JTable;
 
+import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -13,7 +14,7 @@ import org.apache.poi.ss.util.WorkbookUtil;
 /**
  * Exports the columns and rows of a table into one worksheet of an Excel (.xls)
  * workbook: the first row holds the column names, the next rows the table's values
- * (numbers and booleans as such, other values as text, null as an empty cell).
+ * (numbers and booleans as such, other values as text, null as a blank cell).
  */
 public class ExcelTableModelExport
 {
@@ -61,12 +62,13 @@ public class ExcelTableModelExport
       for (int c = 0; c < columnCount; c++)
       {
         Object value = table.getValueAt(r, c);
+        HSSFCell cell = row.createCell(c);
         if (value instanceof Number)
-          row.createCell(c).setCellValue(((Number) value).doubleValue());
+          cell.setCellValue(((Number) value).doubleValue());
         else if (value instanceof Boolean)
-          row.createCell(c).setCellValue((Boolean) value);
+          cell.setCellValue((Boolean) value);
         else if (value != null)
-          row.createCell(c).setCellValue(value.toString());
+          cell.setCellValue(value.toString());
       }
     }
     workbook.write(out);
