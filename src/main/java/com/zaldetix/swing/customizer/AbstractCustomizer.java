@@ -42,7 +42,7 @@ public abstract class AbstractCustomizer<T, ET> extends JMPanel
 	 */
 	public AbstractCustomizer(LayoutManager layout) {
 		super(layout);		
-		propertyChangeSupport = new PropertyChangeSupport(this);
+		if (propertyChangeSupport == null) propertyChangeSupport = new PropertyChangeSupport(this);
 	}
 
 	//================================   
@@ -118,6 +118,7 @@ public abstract class AbstractCustomizer<T, ET> extends JMPanel
 	 * {@inheritDoc}
 	 */
 	public void addPropertyChangeListener(PropertyChangeListener listener) {
+		if (propertyChangeSupport == null) propertyChangeSupport = new PropertyChangeSupport(this); // the JPanel constructor adds the UI's listener first
 		propertyChangeSupport.addPropertyChangeListener(listener);
 	}
 

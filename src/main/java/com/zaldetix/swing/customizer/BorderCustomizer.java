@@ -303,7 +303,7 @@ public class BorderCustomizer extends AbstractCustomizer<Border, BorderCustomize
             TitledBorder titledBorder = (TitledBorder) border;
             tfTitle.setText(titledBorder.getTitle());
             titleColor.setColor(titledBorder.getTitleColor());
-            titleFont.setFont(titledBorder.getTitleFont());
+            titleFont.setFontValue(titledBorder.getTitleFont());
 
             int justification = titledBorder.getTitleJustification();
             switch (justification) {

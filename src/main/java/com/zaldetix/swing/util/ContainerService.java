@@ -104,13 +104,14 @@ public final class ContainerService {
 	for (Component item : components) {
 	    Component c;
 
-	    if (item instanceof Container) {
+	    if (componentName.equalsIgnoreCase(item.getName()))
+		return item;
+	    else if (item instanceof Container) {
 		c = findComponentByName((Container) item, componentName);
 
 		if (c != null)
 		    return c;
-	    } else if (item.getName().equalsIgnoreCase(componentName))
-		return item;
+	    }
 	}
 
 	return null;

@@ -41,12 +41,12 @@ public class HoverStyleController extends HoverController {
      * </ul>
      */
     public HoverStyleController() {
-        ColorStyle highStyle = new ColorStyle(ComponentConstants.backgroundColor, 
-                ComponentConstants.textColor);
+        ColorStyle highStyle = new ColorStyle(ComponentConstants.textColor, 
+                ComponentConstants.backgroundColor);
         BorderStyle borderStyle = new BorderStyle(ComponentConstants.controlBorder);
         hoverStyle = new TextStyle(highStyle, borderStyle, 
                 ComponentConstants.textFont);
-        oldStyle   = new TextStyle(highStyle, borderStyle, 
+        oldStyle   = new TextStyle(new ColorStyle(), borderStyle, 
                 ComponentConstants.textFont);
     }
     

@@ -77,7 +77,7 @@ public class JProgressController implements Runnable {
      * bar's current value.
      */
     public void increment(int inc) {
-        setValue(progressBar.getValue() + inc);
+        setValue(value + inc);
     }
     
     /** 

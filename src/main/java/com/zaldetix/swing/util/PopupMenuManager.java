@@ -34,7 +34,6 @@ public class PopupMenuManager {
 		this.popup = popup;
 		this.eventHandler = new EventHandler();
 
-		c.addMouseListener(eventHandler);
 		setupMouseListener(c);
 	}
 	
@@ -55,8 +54,8 @@ public class PopupMenuManager {
 
 		Component[] control = c.getComponents();
 		for (int i = 0; i < control.length; ++i) {
-			control[i].addMouseListener(eventHandler);
 			if (control[i] instanceof Container) setupMouseListener((Container)control[i]);
+			else control[i].addMouseListener(eventHandler);
 		}
 }
 	

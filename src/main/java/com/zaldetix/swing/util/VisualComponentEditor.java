@@ -338,8 +338,8 @@ public class VisualComponentEditor extends JMBean implements MouseListener, Mous
 		// Does mouse cursor lie on any container edges?
 		atLeftEdge = Comparison.isBetween(mouseLocation.x, 0, hotEdgeSize);
 		atTopEdge = Comparison.isBetween(mouseLocation.y, 0, hotEdgeSize);
-		atRightEdge = Comparison.isBetween(mouseLocation.x, size.width - hotEdgeSize, size);
-		atBottomEdge = Comparison.isBetween(mouseLocation.y, size.height - hotEdgeSize, size);
+		atRightEdge = Comparison.isBetween(mouseLocation.x, size.width - hotEdgeSize, size.width);
+		atBottomEdge = Comparison.isBetween(mouseLocation.y, size.height - hotEdgeSize, size.height);
 		
 		Cursor cursorToSet = overCursor;
 		if (atLeftEdge) {
@@ -541,8 +541,8 @@ public class VisualComponentEditor extends JMBean implements MouseListener, Mous
 		Dimension size = component.getSize();
 		boolean atLeftEdge = Comparison.isBetween(mouseLocation.x, 0, hotEdgeSize);
 		boolean atTopEdge = Comparison.isBetween(mouseLocation.y, 0, hotEdgeSize);
-		boolean atRightEdge = Comparison.isBetween(mouseLocation.x, size.width - hotEdgeSize, size);
-		boolean atBottomEdge = Comparison.isBetween(mouseLocation.y, size.height - hotEdgeSize, size);
+		boolean atRightEdge = Comparison.isBetween(mouseLocation.x, size.width - hotEdgeSize, size.width);
+		boolean atBottomEdge = Comparison.isBetween(mouseLocation.y, size.height - hotEdgeSize, size.height);
 		
 		if (atLeftEdge || atTopEdge || atRightEdge || atBottomEdge) {
 			return true;

@@ -101,9 +101,9 @@ class VisualComponentEditorPopup extends JPopupMenu
     public void setMenuState(){
         Container parent = component.getParent();
 
-        if (parent instanceof JTabbedPane)
+        if (component instanceof JTabbedPane)
         {
-            JTabbedPane tp = ((JTabbedPane)parent);
+            JTabbedPane tp = ((JTabbedPane)component);
             int tabCount = tp.getTabCount();
             this.removeTab.setEnabled(tabCount > 0);
         }

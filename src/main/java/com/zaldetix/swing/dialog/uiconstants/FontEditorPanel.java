@@ -38,7 +38,7 @@ public class FontEditorPanel extends AbstractUIResourcePanel {
     super.setUIResource(uiResource);
     font = (Font) uiResource;
     ignoreChanges = true;
-    fontEditor.setFont(font);
+    fontEditor.setFontValue(font);
     ignoreChanges = false;
   }
   
