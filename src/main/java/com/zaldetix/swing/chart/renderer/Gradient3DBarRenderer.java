@@ -81,13 +81,13 @@ public class Gradient3DBarRenderer
 		
 		columns--;
 		int red = startingRed + 
-			(column * ((endingRed - startingRed) / columns));
+			(column * (endingRed - startingRed) / columns);
 		int green = startingGreen + 
-			(column * ((endingGreen - startingGreen) / columns));
+			(column * (endingGreen - startingGreen) / columns);
 		int blue = startingBlue + 
-			(column * ((endingBlue - startingBlue) / columns));
+			(column * (endingBlue - startingBlue) / columns);
 		int alpha = startingAlpha + 
-			(column * ((endingAlpha - startingAlpha) / columns));
+			(column * (endingAlpha - startingAlpha) / columns);
 		return new Color(red, green, blue, alpha);
 	}
 }
