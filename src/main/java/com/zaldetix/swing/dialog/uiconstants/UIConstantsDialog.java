@@ -71,7 +71,7 @@ public class UIConstantsDialog extends JMDialog {
   private HashMap<String, Object> getData() {
     HashMap<String, Object> data = new HashMap<String, Object>();
     UIDefaults uiDefaults = UIManager.getLookAndFeelDefaults();
-    for (Object key : uiDefaults.keySet()) {
+    for (Object key : uiDefaults.keySet().toArray()) {
       if (!key.getClass().getName().equals("java.lang.String"))
         System.out.println("UIConstantsDialog.getData() Key type is: " + key + "=>" + key.getClass().getName());
       data.put(key.toString(), UIManager.get(key));
