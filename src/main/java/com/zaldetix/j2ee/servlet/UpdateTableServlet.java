@@ -149,7 +149,7 @@ public class UpdateTableServlet extends JMServlet
 			return;
 		}
 		
-		if (bean.getAction().equals("add"))
+		if ("add".equals(bean.getAction()))
 		{
 			deo.insertRow();
 		}

@@ -103,6 +103,11 @@ class ServletsTest {
 		web.post("UpdateTable", "tableName", "web_edit", "action", "save", "id", "7", "rowCount", "2",
 				"0-id", "1", "0-name", "O'Brien", "1-id", "", "1-name", "Cy");
 		assertEquals(List.of("O'Brien", "Cy"), names("web_edit"));
+		// the form itself posts no action: it saves and redirects all the same
+		r = web.post("UpdateTable", "tableName", "web_edit", "id", "7", "rowCount", "2",
+				"0-id", "1", "0-name", "O'Brien", "1-id", "3", "1-name", "Dee");
+		assertEquals(302, r.statusCode(), r.body());
+		assertEquals(List.of("O'Brien", "Dee"), names("web_edit"));
 	}
 
 	@Test
