@@ -125,6 +125,10 @@ class ServletsTest {
 			assertTrue(page.contains("name=\"" + field + "\""), field + " in " + page);
 		}
 		assertTrue(page.contains("payPalForm.submit();"));
+		// a page without a PayPalInfo writes no form
+		r = web.get("paypal-none.jsp");
+		assertEquals(200, r.statusCode(), r.body());
+		assertFalse(r.body().contains("<form"), r.body());
 	}
 
 	@Test

@@ -96,6 +96,10 @@ public class PayPalTag extends TagSupport {
 
   @Override
   public int doEndTag() throws JspException {
+    if ( info == null || info.getBusiness() == null ) {
+      // the body was skipped, so there is no form to write
+      return EVAL_PAGE;
+    }
     JspWriter out = pageContext.getOut();
 
     try {
