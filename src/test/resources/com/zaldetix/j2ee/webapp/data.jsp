@@ -5,3 +5,4 @@ results=<jm:iterate items="${results}" var="p">(${p.name})</jm:iterate>
 <% TableDEO<Object> d = new TableDEO<Object>(((ConnectionPool) application.getAttribute("connectionPool")).getConnection(), "web_tag");
 d.retrieve(); pageContext.setAttribute("people", d); %>
 <jm:deoValue ref="people" column="name" row="0" var="first"/>first=${first}
+<jm:deo connection="connectionPool" beanType="<%= TagPerson.class %>" deo="${people}" var="all"/>all=<jm:iterate items="${all}" var="p">(${p.name})</jm:iterate>

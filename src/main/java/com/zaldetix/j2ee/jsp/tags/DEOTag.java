@@ -121,7 +121,7 @@ public class DEOTag extends TagSupport {
         }
         if (getTableName() != null) {
             handleTableCall(connection);
-        } else {
+        } else if (getDeo() == null) {
             handleDEOCall(connection);
         }
 

@@ -110,6 +110,8 @@ class TagsTest {
 		// deo retrieves before it gives its connection back
 		assertTrue(page.contains("results=(Dee)"), page);
 		assertTrue(page.contains("first=Al"), page);
+		// with its deo attribute the given DEO is the one retrieved
+		assertTrue(page.contains("all=(Al)(Dee)"), page);
 	}
 
 	@Test
