@@ -90,8 +90,8 @@ public class CalendarEventTag extends BodyTagSupport
         CalendarTag calendarTag = 
           (CalendarTag)TagSupport.findAncestorWithClass(this, CalendarTag.class);
         
-        // Add the calendar event to the calendar tag
-        calendarTag.addEvent(beginDate, beginTime, endDate, endTime, 
+        // Add the calendar event to the calendar tag; without an end date it lasts its one day
+        calendarTag.addEvent(beginDate, beginTime, (endDate == null) ? beginDate : endDate, endTime, 
           getBodyContent().getString());
         
         return TagSupport.EVAL_BODY_INCLUDE;

@@ -121,6 +121,9 @@ class TagsTest {
 		assertEquals(28, page.split("<td class=\"d\"").length - 1, page);
 		assertEquals(14, page.split("<td class=\"n\"").length - 1, page);
 		assertTrue(page.matches("(?s).*>\\s*14\\s*</td>\\s*</tr>\\s*<tr>\\s*<td>\\s*Valentine\\s*</td>.*"), page);
+		// events with only a date (one handler, used twice) each belong to their one day
+		assertEquals(1, page.split("Pay").length - 1, page);
+		assertEquals(1, page.split("Rent").length - 1, page);
 	}
 
 	@Test
