@@ -39,6 +39,8 @@ public class RandomTag extends AbstractTag {
     	generator.setSeed(seed);
 		int r = generator.nextInt(low, high);
 		pageContext.setAttribute(var, new Integer(r));
+		// a pooled handler draws anew unless its next use gives a seed
+		initParams();
 		
 		return EVAL_PAGE;
 	}

@@ -101,6 +101,8 @@ class TagsTest {
 		assertTrue(page.contains("char=A"), page);
 		assertTrue(page.contains("time=13.45"), page);
 		assertTrue(page.contains("random=7"), page);
+		// two unseeded draws by one pooled handler differ
+		assertTrue(page.contains("differ=true"), page);
 	}
 
 	@Test
