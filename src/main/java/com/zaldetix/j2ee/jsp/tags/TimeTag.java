@@ -21,8 +21,6 @@ public class TimeTag extends AbstractTag {
     public TimeTag() {
     	
 		super();
-		
-		time = new Time();
     }
     
     
@@ -58,10 +56,12 @@ public class TimeTag extends AbstractTag {
     public int doEndTag() throws JspException {
     	
     	final SimpleDateFormat sdf = new SimpleDateFormat(format);
+    	// without a time attribute, the time of this request
+    	final Time shown = (time == null) ? new Time() : time;
 
         try {
         	
-        	pageContext.getOut().print(sdf.format(time.getCalendar().getTime()));
+        	pageContext.getOut().print(sdf.format(shown.getCalendar().getTime()));
         	
         }
         catch(Exception e) {

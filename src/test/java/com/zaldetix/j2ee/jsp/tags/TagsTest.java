@@ -103,6 +103,10 @@ class TagsTest {
 		assertTrue(page.contains("random=7"), page);
 		// two unseeded draws by one pooled handler differ
 		assertTrue(page.contains("differ=true"), page);
+		// without a time attribute a pooled handler shows the time of each request
+		String now = page.replaceAll("(?s).*now=(\\S+).*", "$1");
+		Thread.sleep(5);
+		assertNotEquals(now, page("beans.jsp").replaceAll("(?s).*now=(\\S+).*", "$1"));
 	}
 
 	@Test
