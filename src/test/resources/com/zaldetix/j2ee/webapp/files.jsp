@@ -1,4 +1,5 @@
-<%@ taglib prefix="jm" uri="http://www.zaldetix.com/jsp/tags/jm" %>
+<%@ taglib prefix="jm" uri="http://www.zaldetix.com/jsp/tags/jm" %><%@ page contentType="text/html;charset=UTF-8" %>
+<jm:fileReader fileName="${pageContext.servletContext.getRealPath('/utf8.txt')}" var="utf8"/>utf8=[${utf8}]
 <jm:fileReader fileName="${pageContext.servletContext.getRealPath('/notes.txt')}" var="text"/>text=${text}
 <jm:fileReader fileName="${pageContext.servletContext.getRealPath('/notes.txt')}" processType="delimited" delimiter=" " var="fields"/>fields=${fields}
 <jm:getLastModifiedDate dirName="${pageContext.servletContext.getRealPath('/dated')}"/>lmd=${lmd}

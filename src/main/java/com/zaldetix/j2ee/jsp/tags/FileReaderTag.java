@@ -219,7 +219,7 @@ public class FileReaderTag extends AbstractFileTag {
 
             // If there is data in the file,
             if (dataCount > 0) {
-                pageContext.setAttribute(var, new String(data));
+                pageContext.setAttribute(var, new String(data, 0, dataCount));
             } else {
                 pageContext.setAttribute(var,
                         new String("Error in FileReaderTag.readAll() Reading File: "

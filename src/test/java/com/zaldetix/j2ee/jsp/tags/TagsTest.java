@@ -72,6 +72,7 @@ class TagsTest {
 				"insert into web_tag (name) values ('Al')");
 		web = new WebContainer(dir);
 		web.servletContext().setAttribute("strictPool", new StrictPool());
+		Files.writeString(web.docBase().resolve("utf8.txt"), "Zürich → Genève");
 		Path dated = Files.createDirectories(web.docBase().resolve("dated"));
 		for (String name : new String[] { "a.txt", "b.txt", "c.log" }) {
 			Files.writeString(dated.resolve(name), name).toFile().setLastModified(
@@ -136,6 +137,8 @@ class TagsTest {
 	void fileAndPlayerTags() throws Exception {
 		String page = page("files.jsp");
 		assertTrue(page.contains("text=first line\nsecond line\n"), page);
+		// a UTF-8 file has fewer characters than bytes: only those read are kept
+		assertTrue(page.contains("utf8=[Zürich → Genève]"), page);
 		assertTrue(page.contains("fields=[[first, line], [second, line]]"), page);
 		assertTrue(page.contains("lmd=2020-05-06"), page);
 		assertTrue(page.contains("files=b.txt;a.txt;"), page);
