@@ -71,6 +71,7 @@ public class JMMessageBox extends JMDialog implements ActionListener
     @Override
     public void buildGUI(Object... arguments)
     {
+        selection = SYSTEM_CANCELLED;
         String msg = (String) arguments[0];
         int options = (Integer) arguments[1];
 

@@ -110,7 +110,7 @@ public class JMSaveAsDialog extends JMDialog {
             WindowCloser.closeWindow(win);
          }
       }); 
-      closeButton = new ExitButton("&Cancel");
+      closeButton = new ExitButton("&Cancel", true, WindowCloser.SIMPLE_CLOSE_OPERATION);
       buttonPanel.add(okButton);
       buttonPanel.add(closeButton);
       interfaceComponent = getInterfaceComponent();

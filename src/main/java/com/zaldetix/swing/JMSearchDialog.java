@@ -103,6 +103,7 @@ public class JMSearchDialog extends JMDialog {
          @Override
          public void actionPerformed(ActionEvent e) {
             Object parms = interfaceComponent.getSearchParameters();
+            searchParameters = parms;
             // close only when nothing found
             if (client.search(parms) == false) {
                WindowCloser.closeWindow(thisWindow, 0, false);
@@ -111,7 +112,7 @@ public class JMSearchDialog extends JMDialog {
       });
       
       // initialize close button of the dialog
-      closeButton = new ExitButton("&Close");
+      closeButton = new ExitButton("&Close", true, WindowCloser.SIMPLE_CLOSE_OPERATION);
       
       // initialize the interface component of the dialog
       interfaceComponent = getInterfaceComponent();

@@ -3,9 +3,11 @@ package com.zaldetix.swing;
 import static com.zaldetix.swing.SwingTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.zaldetix.swing.util.WindowCloser;
 import com.zaldetix.util.Saveable;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +45,14 @@ class DialogsTest {
       t.join(5000);
       assertFalse(t.isAlive());
       assertEquals(JMMessageBox.YES_OPTION, JMMessageBox.getSelection());
+      // the next box closed with the title-bar X gives SYSTEM_CANCELLED, not the previous Yes
+      Thread next = new Thread(() -> new JMMessageBox(frame, "Q", "Again?", JMMessageBox.YES_OPTION));
+      next.start();
+      JMMessageBox again = showing(JMMessageBox.class);
+      SwingUtilities.invokeAndWait(() -> again.dispatchEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING)));
+      next.join(5000);
+      assertFalse(next.isAlive());
+      assertEquals(JMMessageBox.SYSTEM_CANCELLED, JMMessageBox.getSelection());
    }
 
    @Test
@@ -58,6 +68,14 @@ class DialogsTest {
       assertEquals(List.of("saveAs r1"), calls);
       assertFalse(dialog.isVisible());
       assertEquals("r1", JMSaveAsDialog.getLastSaveParameters());
+      // Cancel, confirmed, closes only the dialog: WindowCloser is not asked to exit
+      JMSaveAsDialog cancelled = new JMSaveAsDialog(frame, client, "Save", JMSaveAsDialog.SAVE_MODE);
+      ExitButton cancel = find(cancelled, ExitButton.class, b -> true);
+      assertNotEquals(WindowCloser.EXIT_APPLICATION_ON_CLOSE, cancel.getCloseAction());
+      SwingUtilities.invokeLater(cancel::doClick);         // asks "Close Save Now?"
+      await(() -> cancelled.getOwnedWindows().length == 1 && cancelled.getOwnedWindows()[0].isFocused());
+      click(cancelled.getOwnedWindows()[0], "Yes");
+      await(() -> !cancelled.isVisible());
    }
 
    @Test
@@ -76,6 +94,8 @@ class DialogsTest {
       assertFalse(searches.get(1).isNewSearch);          // same text again
       assertTrue(searches.get(2).isNewSearch);           // other text
       assertFalse(dialog.isVisible());                   // search returned false
+      assertSame(searches.get(2), JMSearchDialog.getLastSearchParameters());
+      assertNotEquals(WindowCloser.EXIT_APPLICATION_ON_CLOSE, find(dialog, ExitButton.class, b -> true).getCloseAction());
    }
 
    @Test
