@@ -24,6 +24,9 @@ class WidgetsTest {
       JMButton save = new JMButton("&Save");
       assertEquals("Save", save.getText());
       assertEquals('S', save.getMnemonic());
+      save.setText("&Close");                               // relabelled after it was created
+      assertEquals("Close", save.getText());
+      assertEquals('C', save.getMnemonic());
       JMTextField host = new JMTextField();
       JMLabel label = new JMLabel("&Host:", host);
       assertEquals("Host:", label.getText());

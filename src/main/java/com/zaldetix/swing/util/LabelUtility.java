@@ -31,9 +31,9 @@ public class LabelUtility {
 	 */
 	public static void parseLabel(JComponent c) {
 		if (lastComponent == c) return;
-		lastComponent = c;
 		ParseProperties properties = getLabelProperties(c);
 		if (properties == null) return;
+		lastComponent = c;
 		if (c instanceof AbstractButton) {
 			AbstractButton button = (AbstractButton)c;
 			if (properties.mnemonic != 0) button.setMnemonic(properties.mnemonic);
@@ -47,6 +47,7 @@ public class LabelUtility {
 			if (properties.mnemonic != 0) jlabel.setDisplayedMnemonic(properties.mnemonic);
 			if (properties.label != null) jlabel.setText(properties.label);
 		}
+		lastComponent = null;
 	}
 	
 	/**
