@@ -13,6 +13,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.beans.Customizer;
 import java.beans.PropertyChangeListener;
+import java.text.ParseException;
 import java.util.HashSet;
 
 import javax.swing.JFormattedTextField;
@@ -108,6 +109,15 @@ public class JMFormattedTextField extends JFormattedTextField implements Propert
             propertyChangeSupport.firePropertyChange(((fieldName == null) || (fieldName.length() == 0)) ? "value"
                     : fieldName, oldValue, value);
         }
+    }
+
+    /**
+     * Commits the user's edit through <code>JFormattedTextField</code>; the field then no longer represents null.
+     */
+    @Override
+    public void commitEdit() throws ParseException {
+        super.commitEdit();
+        isNull = false;
     }
 
     /**

@@ -55,7 +55,7 @@ public class NumberField extends JMFormattedTextField {
      */
     public double getNumber() {
         Object value = getValue();
-        return (!isNull() && value instanceof Number) ? ((Number) value).doubleValue() : 0;
+        return (!isNull() && value instanceof Number && getText().length() > 0) ? ((Number) value).doubleValue() : 0;
     }
 
     /**

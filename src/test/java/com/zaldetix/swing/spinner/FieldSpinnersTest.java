@@ -50,6 +50,8 @@ class FieldSpinnersTest {
       // a null field does not spin; a date set afterwards does
       f.setDate(null);
       assertNull(f.getDate());
+      f.setText("03/15/2024");                         // typed by the user
+      assertEquals(new GregorianCalendar(2024, 2, 15), f.getDate());
       f.setDate(new GregorianCalendar(2024, 5, 1));
       assertEquals(new GregorianCalendar(2024, 5, 1), f.getDate());
       // the spinner follows a new format, and the field fires under its name
@@ -90,6 +92,10 @@ class FieldSpinnersTest {
       f.setText("1,234.5");
       assertEquals(1234.5, f.getNumber());
       f.setValue(null);
+      assertEquals(0.0, f.getNumber());
+      f.setText("42");                                 // typed by the user
+      assertEquals(42.0, f.getNumber());
+      f.setText("");                                   // emptied by the user
       assertEquals(0.0, f.getNumber());
       assertEquals("3.25", new NumberField(3.25).getText());
       assertEquals("3", new NumberField(3.25, "#,##0").getText());
