@@ -367,9 +367,11 @@ public class Spinner extends JMPanel implements KeyListener
 		{
 		case KeyEvent.VK_UP:
 			spin(spinUp);
+			e.consume();
 			break;
 		case KeyEvent.VK_DOWN:
 			spin(spinDown);
+			e.consume();
 			break;
 		default:	// do nothing
 		}

@@ -6,6 +6,8 @@ import com.zaldetix.swing.DateField;
 import com.zaldetix.swing.NumberField;
 import com.zaldetix.swing.TimeField;
 
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -47,6 +49,11 @@ class FieldSpinnersTest {
       f.setCaretPosition(4);
       spin(s, SpinEvent.SPINDOWN);                     // day
       assertEquals("02/28/2024", f.getText());
+      // the Up key spins once: the field's own increment binding does not spin again
+      f.setCaretPosition(0);
+      KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(f,
+         new KeyEvent(f, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+      assertEquals("03/28/2024", f.getText());
       // a null field does not spin; a date set afterwards does
       f.setDate(null);
       assertNull(f.getDate());
