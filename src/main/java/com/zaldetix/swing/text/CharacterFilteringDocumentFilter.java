@@ -70,7 +70,8 @@ public abstract class CharacterFilteringDocumentFilter extends DocumentFilter {
 	    return false;
 
 	for (char c : text.toCharArray())
-	    if (!Comparison.isIn(c, allowedChars))
+	    if (!Comparison.isIn(c, allowedChars) && (isCaseSensitive
+		    || !String.valueOf(allowedChars).toLowerCase().contains(String.valueOf(c).toLowerCase())))
 		return false;
 
 	return true;

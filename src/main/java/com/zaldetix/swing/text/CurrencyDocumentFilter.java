@@ -27,7 +27,7 @@ public class CurrencyDocumentFilter extends CharacterFilteringDocumentFilter {
 	newText = newText.replaceAll("\\$", "");
 	newText = newText.replaceAll(",", "");
 
-	if (!NumberUtility.isNumber(newText))
+	if (!NumberUtility.isNumber(newText) && !newText.matches("[+-]?\\.?"))
 	    return;
 
 	super.insertString(fb, offset, string, attr);
@@ -45,7 +45,7 @@ public class CurrencyDocumentFilter extends CharacterFilteringDocumentFilter {
 	newText = newText.replaceAll("\\$", "");
 	newText = newText.replaceAll(",", "");
 
-	if (!NumberUtility.isNumber(newText))
+	if (!NumberUtility.isNumber(newText) && !newText.matches("[+-]?\\.?"))
 	    return;
 
 	super.replace(fb, offset, length, text, attrs);

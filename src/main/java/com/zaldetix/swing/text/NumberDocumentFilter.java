@@ -26,7 +26,7 @@ public class NumberDocumentFilter extends CharacterFilteringDocumentFilter {
 			0, string);
 	newText = newText.replaceAll(",", "");
 
-	if (!NumberUtility.isNumber(newText))
+	if (!NumberUtility.isNumber(newText) && !newText.matches("[+-]?\\.?"))
 	    return;
 
 	super.insertString(fb, offset, string, attr);
@@ -43,7 +43,7 @@ public class NumberDocumentFilter extends CharacterFilteringDocumentFilter {
 			fb.getDocument().getLength()), offset, length, text);
 	newText = newText.replaceAll(",", "");
 
-	if (!NumberUtility.isNumber(newText))
+	if (!NumberUtility.isNumber(newText) && !newText.matches("[+-]?\\.?"))
 	    return;
 
 	super.replace(fb, offset, length, text, attrs);

@@ -27,7 +27,7 @@ public class PercentDocumentFilter extends CharacterFilteringDocumentFilter {
 			0, string);
 	newText = newText.replaceAll("%", "");
 
-	if (!NumberUtility.isNumber(newText))
+	if (!NumberUtility.isNumber(newText) && !newText.matches("[+-]?\\.?"))
 	    return;
 
 	super.insertString(fb, offset, string, attr);
@@ -44,7 +44,7 @@ public class PercentDocumentFilter extends CharacterFilteringDocumentFilter {
 			fb.getDocument().getLength()), offset, length, text);
 	newText = newText.replaceAll("%", "");
 
-	if (!NumberUtility.isNumber(newText))
+	if (!NumberUtility.isNumber(newText) && !newText.matches("[+-]?\\.?"))
 	    return;
 
 	super.replace(fb, offset, length, text, attrs);

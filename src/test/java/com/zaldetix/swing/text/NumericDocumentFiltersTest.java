@@ -29,5 +29,15 @@ class NumericDocumentFiltersTest {
       assertEquals("-3.5", type(new NumberDocumentFilter(), "-3.5"));
       assertEquals("12", type(new NumberDocumentFilter(), "12", "-"));   // no sign inside a number
       assertEquals("1.5", type(new NumberDocumentFilter(), "1.5", "."));  // one decimal point only
+      // the text a user is still typing passes, and the field can be cleared
+      assertEquals("-7", type(new NumberDocumentFilter(), "-", "7"));
+      assertEquals("$19.99", type(new CurrencyDocumentFilter(), "$", "1", "9", ".", "9", "9"));
+      JTextField field = new JTextField("12");
+      ((AbstractDocument) field.getDocument()).setDocumentFilter(new PercentDocumentFilter());
+      field.setText("");
+      assertEquals("", field.getText());
+      CharacterFilteringDocumentFilter letters = new CharacterFilteringDocumentFilter("abc") {};
+      letters.setCaseSensitive(false);
+      assertEquals("AbC", type(letters, "AbC"));
    }
 }
