@@ -6,6 +6,8 @@ import com.zaldetix.swing.DateField;
 import com.zaldetix.swing.NumberField;
 import com.zaldetix.swing.TimeField;
 
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -47,9 +49,16 @@ class FieldSpinnersTest {
       f.setCaretPosition(4);
       spin(s, SpinEvent.SPINDOWN);                     // day
       assertEquals("02/28/2024", f.getText());
+      // the Up key spins once: the field's own increment binding does not spin again
+      f.setCaretPosition(0);
+      KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(f,
+         new KeyEvent(f, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED));
+      assertEquals("03/28/2024", f.getText());
       // a null field does not spin; a date set afterwards does
       f.setDate(null);
       assertNull(f.getDate());
+      f.setText("03/15/2024");                         // typed by the user
+      assertEquals(new GregorianCalendar(2024, 2, 15), f.getDate());
       f.setDate(new GregorianCalendar(2024, 5, 1));
       assertEquals(new GregorianCalendar(2024, 5, 1), f.getDate());
       // the spinner follows a new format, and the field fires under its name
@@ -90,6 +99,10 @@ class FieldSpinnersTest {
       f.setText("1,234.5");
       assertEquals(1234.5, f.getNumber());
       f.setValue(null);
+      assertEquals(0.0, f.getNumber());
+      f.setText("42");                                 // typed by the user
+      assertEquals(42.0, f.getNumber());
+      f.setText("");                                   // emptied by the user
       assertEquals(0.0, f.getNumber());
       assertEquals("3.25", new NumberField(3.25).getText());
       assertEquals("3", new NumberField(3.25, "#,##0").getText());
