@@ -95,7 +95,7 @@ public final class DateMetaData
       else if(month.equals("june")      || month.equals("jun"))  return 5;
       else if(month.equals("july")      || month.equals("jul"))  return 6;
       else if(month.equals("august")    || month.equals("aug"))  return 7;
-      else if(month.equals("september") || month.equals("sept")) return 8;
+      else if(month.equals("september") || month.equals("sept") || month.equals("sep")) return 8;
       else if(month.equals("october")   || month.equals("oct"))  return 9;
       else if(month.equals("november")  || month.equals("nov"))  return 10;
       else if(month.equals("december")  || month.equals("dec"))  return 11;

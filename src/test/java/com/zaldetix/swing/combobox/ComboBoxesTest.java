@@ -62,6 +62,9 @@ class ComboBoxesTest {
       month.setMonth("March");
       assertEquals(2, month.getMonthNumber());
       assertEquals("March", month.getMonthName());
+      MonthComboBox shortMonth = new MonthComboBox(MonthComboBox.SHORTNAMES);
+      shortMonth.setMonth("Sep");
+      assertEquals(8, shortMonth.getMonthNumber());
 
       YearComboBox year = new YearComboBox();
       int thisYear = Calendar.getInstance().get(Calendar.YEAR);
