@@ -16,6 +16,7 @@ import java.beans.PropertyChangeListener;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
+import javax.swing.Timer;
 import javax.swing.event.ListSelectionListener;
 
 /**
@@ -359,10 +360,10 @@ public class ListComboBoxController extends ComboBoxController
         getComboBox().dropDownButtonClicked();
         break;
       default:
-        new AsynchMethodInvoker<Object>(this,
-      		                              "processKeyPress",
-      		                              Integer.valueOf(keyCode),
-      		                              100);
+        // on the event thread, like the key typing it completes
+        Timer timer = new Timer(100, event -> processKeyPress(keyCode));
+        timer.setRepeats(false);
+        timer.start();
     }
     
   }
@@ -397,6 +398,7 @@ public class ListComboBoxController extends ComboBoxController
                              
       if (elementString.startsWith(text)) {
         
+        this.list.setSelectedIndex(i);
         this.field.setText(listElement.toString());
         int caretPosition = text.length();
         

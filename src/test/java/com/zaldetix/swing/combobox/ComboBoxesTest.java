@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.colorchooser.AbstractColorChooserPanel;
@@ -27,7 +28,7 @@ import org.junit.jupiter.api.Test;
 class ComboBoxesTest {
 
    /** Types on the event thread, as a user does. */
-   private static void type(JMTextField field, String text) throws Exception {
+   private static void type(JTextField field, String text) throws Exception {
       SwingUtilities.invokeAndWait(() -> {
          field.setText(text);
          KeyEvent e = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a');
@@ -41,11 +42,14 @@ class ComboBoxesTest {
       JMTextField field = new JMTextField();
       ListComboBoxController completer = new ListComboBoxController(field, new JMList<>(items), true);
       new ListComboBox(completer);
+      List<Boolean> onEventThread = new ArrayList<>();
+      field.addCaretListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
       // one listener, so that one completion runs per key
       assertEquals(1, java.util.Arrays.stream(field.getKeyListeners()).filter(l -> l == completer).count());
       type(field, "ba");
       // completed, with the completed part selected
       await(() -> field.getText().equals("Banana") && "nana".equals(field.getSelectedText()));
+      assertFalse(onEventThread.contains(false));       // the completion edits the field on the event thread
       JMTextField exact = new JMTextField();
       ListComboBoxController controller = new ListComboBoxController(exact, new JMList<>(items), true);
       controller.setCaseSensitive(true);
@@ -55,7 +59,7 @@ class ComboBoxesTest {
    }
 
    @Test
-   void monthYearAndWeekdayBoxes() {
+   void monthYearAndWeekdayBoxes() throws Exception {
       MonthComboBox month = new MonthComboBox();
       month.setMonthNumber(12);
       assertEquals("January", month.getField().getText());
@@ -73,6 +77,8 @@ class ComboBoxesTest {
       year.setYear(thisYear - 20);
       assertEquals(thisYear - 20, year.getYear());
       assertEquals(String.valueOf(thisYear - 20), year.getText());
+      type(year.getField(), String.valueOf(thisYear + 5));
+      await(() -> year.getYear() == thisYear + 5);
 
       WeekdayComboBox day = new WeekdayComboBox(Calendar.SUNDAY);
       assertEquals("Sunday", day.getWeekdayName());
