@@ -116,6 +116,10 @@ public class SimpleColorChooser extends JMComboBox {
 		}
 		/* Un-block item change events */
 		setProgramStateChange(false);
+		/* Keep the first color, selected while the events were blocked */
+		if (getSelectedItem() != null) {
+			colorSelected = (Color) getSelectedItem();
+		}
 		/* Adjust preferred size */
 		Dimension pref = getPreferredSize();
 		pref.width = 50;

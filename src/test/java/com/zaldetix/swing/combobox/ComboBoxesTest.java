@@ -7,6 +7,7 @@ import com.zaldetix.swing.ActiveLabel;
 import com.zaldetix.swing.JMColorChooser;
 import com.zaldetix.swing.JMList;
 import com.zaldetix.swing.JMTextField;
+import com.zaldetix.swing.SimpleColorChooser;
 import com.zaldetix.swing.calendar.CalendarUI;
 import com.zaldetix.swing.component.MiniCalculator;
 
@@ -119,6 +120,11 @@ class ComboBoxesTest {
       calculator.appendDigit('8');
       calculator.equalsClicked();
       assertEquals(0.5, box.getValue());
+   }
+
+   @Test
+   void simpleColorChooserStartsOnItsFirstColor() {
+      assertEquals(Color.RED, new SimpleColorChooser(new Color[] {Color.RED, Color.GREEN, Color.BLUE}).getColorSelected());
    }
 
    @Test
