@@ -335,7 +335,7 @@ public class JMSlider extends JSlider implements ChangeListener {
    
    protected void stanardInit() {
       // set old value to default
-      setValue(oldValue); 
+      oldValue = getValue();
 
       // always set self as up-stream listener to catch JSlider's changes
       super.addChangeListener(this);

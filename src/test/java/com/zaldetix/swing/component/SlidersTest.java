@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.zaldetix.beans.util.PropertyChangeInvoker;
 import com.zaldetix.swing.JMButton;
 import com.zaldetix.swing.JMPanel;
+import com.zaldetix.swing.JMSlider;
 import com.zaldetix.swing.SwingTestSupport;
 import com.zaldetix.swing.slider.LogarithmicRangeModelDelegate;
 
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.DefaultBoundedRangeModel;
 import javax.swing.ImageIcon;
 
 import org.junit.jupiter.api.Test;
@@ -36,6 +38,11 @@ class SlidersTest {
       Thread.sleep(100);     // the echo of that change settles: events arriving during a synchronisation are dropped
       n.getNumberField().setNumber(30);
       await(() -> n.getSlider().getValue() == 30);
+   }
+
+   @Test
+   void sliderBuiltOnAModelKeepsItsValue() {
+      assertEquals(70, new JMSlider(new DefaultBoundedRangeModel(70, 0, 0, 100)).getValue());
    }
 
    @Test
