@@ -284,6 +284,8 @@ public class ShapedButton extends JMButton {
 	
 	@Override
 	public boolean contains(int x, int y) {
-		return shape.contains(x, y);
+		// The shape is painted scaled to the current size of the component
+		return shape.contains(x * (double) originalSize.width / (getWidth() - 1),
+				y * (double) originalSize.height / (getHeight() - 1));
 	}
 }

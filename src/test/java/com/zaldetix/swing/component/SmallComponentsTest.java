@@ -84,7 +84,8 @@ class SmallComponentsTest {
       PointedButton next = new PointedButton("&Next");
       assertEquals("Next", next.getText());
       assertEquals('N', next.getMnemonic());
-      assertTrue(next.contains(10, 5));
+      next.setSize(44, 19);                               // painted stretched to its size
+      assertTrue(next.contains(22, 9));
       assertFalse(next.contains(1, 18));                  // the cut-off lower corner
    }
 }
