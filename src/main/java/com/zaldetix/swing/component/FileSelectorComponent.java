@@ -125,7 +125,9 @@ public class FileSelectorComponent extends JMPanel {
      * @return The selected file
      */
     public File getSelectedFile() {
-        return this.selectedFile;
+        /* the field shows the browsed file, or the path the user typed */
+        String text = fileNameField.getText();
+        return (text.length() == 0) ? null : new File(text);
     }
 
     private JMLabel getFieldLabel() {

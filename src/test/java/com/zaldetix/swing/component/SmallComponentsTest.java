@@ -49,9 +49,13 @@ class SmallComponentsTest {
       JFileChooser chooser = find(dialog, JFileChooser.class, c -> true);
       SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
       await(() -> file.equals(selector.getSelectedFile()));
-      assertEquals(file.getAbsolutePath(), find(selector, JMTextField.class, f -> true).getText());
+      JMTextField field = find(selector, JMTextField.class, f -> true);
+      assertEquals(file.getAbsolutePath(), field.getText());
       click(selector, "Load");
       assertEquals(List.of("Load"), commands);
+      File typed = dir.resolve("typed.txt").toFile();
+      SwingUtilities.invokeAndWait(() -> field.setText(typed.getPath()));
+      assertEquals(typed, selector.getSelectedFile());
    }
 
    @Test
