@@ -111,7 +111,8 @@ public class JMTextArea extends JTextArea
     // set null state
     setNull(newText == null);
 
-    super.setText(newText);
+    // a null text keeps the null render value that setNull wrote
+    if (newText != null) super.setText(newText);
   }
 
   /**

@@ -178,7 +178,8 @@ public class JMTextField extends JTextField implements PropertyChangeNotifier, C
     // set null state
     setNull(newText == null);
 
-    super.setText(newText);
+    // a null text keeps the null render value that setNull wrote
+    if (newText != null) super.setText(newText);
 
     // string editing mechanisms keep track of states like selection;
     // reset these states

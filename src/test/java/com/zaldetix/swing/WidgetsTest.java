@@ -125,4 +125,16 @@ class WidgetsTest {
          System.setErr(err);
       }
    }
+
+   @Test
+   void textComponentsShowTheirNullRenderValue() {
+      JMTextField field = new JMTextField("Ann");
+      field.setNullRenderValue("(no notes)");
+      field.setText(null);
+      assertEquals("(no notes)", field.getText());
+      JMTextArea area = new JMTextArea("Ann");
+      area.setNullRenderValue("(no notes)");
+      area.setText(null);
+      assertEquals("(no notes)", area.getText());
+   }
 }
