@@ -26,8 +26,8 @@ public class TabbedPaneListener implements ChangeListener {
 		lastSelectedTitle = selectedTitle;
 		lastSelectedTab = selectedTab;
 		selectedIndex = client.getSelectedIndex();
-		selectedTitle = client.getTitleAt(selectedIndex);
-		selectedTab = client.getComponentAt(selectedIndex);
+		selectedTitle = (selectedIndex < 0) ? null : client.getTitleAt(selectedIndex);
+		selectedTab = (selectedIndex < 0) ? null : client.getComponentAt(selectedIndex);
 		tabChanged(lastSelectedTab, selectedTab);
 	}
 

@@ -137,4 +137,15 @@ class WidgetsTest {
       area.setText(null);
       assertEquals("(no notes)", area.getText());
    }
+
+   @Test
+   void tabbedPaneListenerFollowsTheTabsClosed() {
+      JMTabbedPane tabs = new JMTabbedPane();
+      TabbedPaneListener listener = new TabbedPaneListener(tabs);
+      tabs.addTab("One", new JMPanel());
+      tabs.removeTabAt(0);
+      assertEquals(-1, listener.getSelectedIndex());
+      assertEquals("One", listener.getLastSelectedTitle());
+   }
+
 }
