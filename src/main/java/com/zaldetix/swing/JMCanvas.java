@@ -20,7 +20,7 @@ public class JMCanvas extends Canvas
 
     public Dimension getPreferredSize()
     {
-        return this.preferredSize;
+        return ( this.preferredSize == null ) ? super.getPreferredSize() : this.preferredSize;
     }
 
     public void setPreferredSize( Dimension d )

@@ -148,4 +148,11 @@ class WidgetsTest {
       assertEquals("One", listener.getLastSelectedTitle());
    }
 
+   @Test
+   void canvasWithoutAPreferredSizeIsPacked() {
+      javax.swing.JFrame frame = new javax.swing.JFrame();
+      frame.add(new JMCanvas());
+      frame.pack();
+      frame.dispose();
+   }
 }
