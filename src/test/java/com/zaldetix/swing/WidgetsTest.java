@@ -128,4 +128,34 @@ class WidgetsTest {
          System.setErr(err);
       }
    }
+
+   @Test
+   void textComponentsShowTheirNullRenderValue() {
+      JMTextField field = new JMTextField("Ann");
+      field.setNullRenderValue("(no notes)");
+      field.setText(null);
+      assertEquals("(no notes)", field.getText());
+      JMTextArea area = new JMTextArea("Ann");
+      area.setNullRenderValue("(no notes)");
+      area.setText(null);
+      assertEquals("(no notes)", area.getText());
+   }
+
+   @Test
+   void tabbedPaneListenerFollowsTheTabsClosed() {
+      JMTabbedPane tabs = new JMTabbedPane();
+      TabbedPaneListener listener = new TabbedPaneListener(tabs);
+      tabs.addTab("One", new JMPanel());
+      tabs.removeTabAt(0);
+      assertEquals(-1, listener.getSelectedIndex());
+      assertEquals("One", listener.getLastSelectedTitle());
+   }
+
+   @Test
+   void canvasWithoutAPreferredSizeIsPacked() {
+      javax.swing.JFrame frame = new javax.swing.JFrame();
+      frame.add(new JMCanvas());
+      frame.pack();
+      frame.dispose();
+   }
 }

@@ -49,9 +49,13 @@ class SmallComponentsTest {
       JFileChooser chooser = find(dialog, JFileChooser.class, c -> true);
       SwingUtilities.invokeAndWait(() -> { chooser.setSelectedFile(file); chooser.approveSelection(); });
       await(() -> file.equals(selector.getSelectedFile()));
-      assertEquals(file.getAbsolutePath(), find(selector, JMTextField.class, f -> true).getText());
+      JMTextField field = find(selector, JMTextField.class, f -> true);
+      assertEquals(file.getAbsolutePath(), field.getText());
       click(selector, "Load");
       assertEquals(List.of("Load"), commands);
+      File typed = dir.resolve("typed.txt").toFile();
+      SwingUtilities.invokeAndWait(() -> field.setText(typed.getPath()));
+      assertEquals(typed, selector.getSelectedFile());
    }
 
    @Test
@@ -84,7 +88,8 @@ class SmallComponentsTest {
       PointedButton next = new PointedButton("&Next");
       assertEquals("Next", next.getText());
       assertEquals('N', next.getMnemonic());
-      assertTrue(next.contains(10, 5));
+      next.setSize(44, 19);                               // painted stretched to its size
+      assertTrue(next.contains(22, 9));
       assertFalse(next.contains(1, 18));                  // the cut-off lower corner
    }
 }
