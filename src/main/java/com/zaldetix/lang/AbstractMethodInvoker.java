@@ -222,7 +222,7 @@ public abstract class AbstractMethodInvoker<RT> {
   private Method findMethod(Class<?> type, String methodName, Class<?>[] argTypes) {
 
     Method method = null;
-    int maxWeight = 0;
+    int maxWeight = -1;
 
     // weigh each candidate by how well its parameters match; incompatible candidates are skipped
     Method[] methods = getMethods(type, methodName, null);

@@ -54,6 +54,7 @@ class BeanServiceTest
       assertTrue(e.getMessage().contains("nosuch"));
       assertFalse(BeanService.hasProperty(bean, "nosuch"));
       assertTrue(BeanService.hasProperty(bean, "child.y"));
+      assertEquals("b", BeanService.getPropertyValue(bean, "ITEMS[1]"));   // name in another case
    }
 
    @Test
@@ -66,5 +67,8 @@ class BeanServiceTest
       assertEquals("Demo", props.getApplicationName());
       assertEquals(new Date("2020-05-01"), props.getVersionDate());
       assertEquals("No Version", props.getVersionNumber());
+
+      Files.writeString(file, "ACTIVE=yes\n");            // key in another case, boolean setter
+      assertTrue(new PropertiesBeanMap<>(file.toString(), new Bean()).getBean().isActive());
    }
 }
