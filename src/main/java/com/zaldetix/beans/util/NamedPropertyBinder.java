@@ -102,7 +102,9 @@ public class NamedPropertyBinder extends PropertyBinder {
          Object targetObject, String targetProperty, String targetMethodName) {
       NamedPropertyBindingMap map = new NamedPropertyBindingMap(sourceObject, 
             sourceProperty, targetObject, targetProperty, targetMethodName);
+      boolean listening = isListeningTo(sourceObject);
       this.getBindingMap().add(map);
+      if (listening) return; // already registered on this source
       
       // listen for changes in the source object's property
       MethodInvoker<Object> nftr = new MethodInvoker<Object>(sourceObject, 
@@ -132,7 +134,9 @@ public class NamedPropertyBinder extends PropertyBinder {
       NamedPropertyBindingMap map = new NamedPropertyBindingMap(sourceObject, 
             sourceProperty, targetObject, targetProperty, targetMethodName,
             typeConverter);
+      boolean listening = isListeningTo(sourceObject);
       this.getBindingMap().add(map);
+      if (listening) return; // already registered on this source
       
       // listen for changes in the source object's property
       MethodInvoker<Object> mftr = new MethodInvoker<Object>(sourceObject, 
@@ -157,6 +161,7 @@ public class NamedPropertyBinder extends PropertyBinder {
       NamedPropertyBindingMap map = new NamedPropertyBindingMap(sourceObject, 
             sourceProperty, targetObject, targetProperty, targetMethodName);
       this.getBindingMap().remove(map);
+      if (isListeningTo(sourceObject)) return; // another binding map still uses this source
       
       // stop listening for changes in the source object's property
       MethodInvoker<Object> nftr = new MethodInvoker<Object>(sourceObject, 

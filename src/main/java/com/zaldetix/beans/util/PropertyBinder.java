@@ -126,7 +126,9 @@ public class PropertyBinder extends JMBean implements PropertyChangeListener {
          Object targetObject, String targetProperty) {
       PropertyBindingMap map = new PropertyBindingMap(sourceObject, 
             sourceProperty, targetObject, targetProperty);
+      boolean listening = isListeningTo(sourceObject);
       this.bindingMap.add(map);
+      if (listening) return; // already registered on this source
       
       // listen for changes in the source object's property
       MethodInvoker<Object> nftr = new MethodInvoker<Object>(sourceObject, 
@@ -152,7 +154,9 @@ public class PropertyBinder extends JMBean implements PropertyChangeListener {
          Object targetObject, String targetProperty, DataTypeConverter<?, ?> typeConverter) {
       PropertyBindingMap map = new PropertyBindingMap(sourceObject, 
             sourceProperty, targetObject, targetProperty, typeConverter);
+      boolean listening = isListeningTo(sourceObject);
       this.bindingMap.add(map);
+      if (listening) return; // already registered on this source
       
       // listen for changes in the source object's property
       MethodInvoker<Object> nftr = new MethodInvoker<Object>(sourceObject, 
@@ -175,6 +179,7 @@ public class PropertyBinder extends JMBean implements PropertyChangeListener {
       PropertyBindingMap map = new PropertyBindingMap(sourceObject, 
             sourceProperty, targetObject, targetProperty);
       this.bindingMap.remove(map);
+      if (isListeningTo(sourceObject)) return; // another binding map still uses this source
       
       // stop listening for changes in the source object's property
       MethodInvoker<Object> nftr = new MethodInvoker<Object>(sourceObject, 
@@ -225,6 +230,16 @@ public class PropertyBinder extends JMBean implements PropertyChangeListener {
     */
    protected ArrayList<PropertyBindingMap> getBindingMap() {
       return bindingMap;
+   }
+
+   /**
+    * @return true if a binding map of this binder has <var>sourceObject</var> as its source
+    */
+   protected boolean isListeningTo(Object sourceObject) {
+      for (PropertyBindingMap map : bindingMap) {
+         if (map.getSourceObject() == sourceObject) return true;
+      }
+      return false;
    }
 
    /**

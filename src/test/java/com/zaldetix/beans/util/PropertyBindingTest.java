@@ -33,6 +33,14 @@ class PropertyBindingTest
       public void setY(int y) { this.y = y; }
    }
 
+   /** Counts the calls the binders make on it. */
+   public static class Counter
+   {
+      int calls;
+      public void setY(int y) { calls++; }
+      public void put(String key, Object value) { calls++; }
+   }
+
    @Test
    void binderSetsTargetPropertyOrCallsNamedMethod()
    {
@@ -47,6 +55,22 @@ class PropertyBindingTest
       new NamedPropertyBinder(src2, "x", map, "width", "put");
       src2.setX(3);
       assertEquals(3, map.get("width"));
+   }
+
+   @Test
+   void binderOfTwoPropertiesOfOneSourceCallsTargetOncePerChange()
+   {
+      Src src = new Src();
+      Counter counter = new Counter();
+      PropertyBinder binder = new PropertyBinder(src, "x", counter, "y");
+      binder.addBindingMap(src, "other", counter, "y");
+      src.setX(1);
+      assertEquals(1, counter.calls);
+
+      NamedPropertyBinder named = new NamedPropertyBinder(src, "x", counter, "width", "put");
+      named.addBindingMap(src, "other", counter, "height", "put");
+      src.setX(2);
+      assertEquals(3, counter.calls);                   // one call from each binder
    }
 
    @Test
