@@ -3,6 +3,7 @@ package com.zaldetix.lang;
 import com.zaldetix.beans.JMBean;
 import com.zaldetix.util.comparator.CollectionComparator;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -45,7 +46,7 @@ public class ClassPath extends JMBean implements Comparable<ClassPath> {
 
 	/**
 	 * Sets the system property from which this ClassPath is generated, and parses all
-	 * of the property entries (separated by ';') into this ClassPath's entries. Any
+	 * of the property entries (separated by File.pathSeparator) into this ClassPath's entries. Any
 	 * previous entries are discarded.
 	 * 
 	 * @param systemProperty the system property from which this ClassPath instance will
@@ -57,7 +58,7 @@ public class ClassPath extends JMBean implements Comparable<ClassPath> {
 		this.entries = null;
 
 		String classPath = System.getProperty(systemProperty);
-		String[] entries = classPath.split(";");
+		String[] entries = classPath.split(File.pathSeparator);
 
 		setEntries(new ArrayList<String>(Arrays.asList(entries)));
 

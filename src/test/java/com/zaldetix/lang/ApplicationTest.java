@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.zaldetix.util.Date;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -46,6 +47,9 @@ class ApplicationTest
       assertEquals(tmp.resolve("MyApp.properties").toString(), app.getAttribute(Application.PROPERTIES_FILE_NAME));
       assertArrayEquals(new String[] {"-v"}, app.getArguments());
       assertSame(app, Application.getApplication());
+
+      System.setProperty("test.class.path", "a.jar" + File.pathSeparator + "b");
+      assertEquals(List.of("a.jar", "b"), new ClassPath("test.class.path").getEntries());
    }
 
    @Test
