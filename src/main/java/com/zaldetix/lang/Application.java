@@ -322,7 +322,7 @@ public abstract class Application {
 
 		catch (IOException ioEx) {
 			
-			log.resetSystemStreams();
+			if (log != null) log.resetSystemStreams(); // no earlier log: the streams were not redirected
 			System.err.println("Log File Cannot Be Initialized");
 
 		} // end catch

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.zaldetix.util.Date;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -72,6 +74,15 @@ class ApplicationTest
       assertEquals(List.of("added 1", "1->2", "removed 2"), calls);
 
       Path out = tmp.resolve("app.log"), err = tmp.resolve("err.log");
+      PrintStream console = System.err;
+      ByteArrayOutputStream printed = new ByteArrayOutputStream();
+      System.setErr(new PrintStream(printed, true));
+      try {
+         app.setApplicationLogging(tmp.resolve("no/such/dir/app.log").toString(), err.toString());
+      } finally {
+         System.setErr(console);
+      }
+      assertTrue(printed.toString().contains("Log File Cannot Be Initialized"));
       app.setApplicationLogging(out.toString(), err.toString());
       System.out.println("to the log");
       System.err.println("to the error log");
