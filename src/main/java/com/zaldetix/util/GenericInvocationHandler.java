@@ -1,7 +1,5 @@
 package com.zaldetix.util;
 
-import com.zaldetix.lang.MethodInvoker;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
@@ -44,6 +42,7 @@ public class GenericInvocationHandler implements InvocationHandler
     public Object invoke(Object proxy, Method method, Object[] args)
        throws Throwable
     {
-           return new MethodInvoker<Object>(proxy, method, args).invoke();
+           Class<?> returnType = method.getReturnType();
+           return returnType == void.class ? null : DynamicClassLoader.createObjectFromClass(returnType);
     }
 }
