@@ -251,7 +251,7 @@ public final class TimeMetaData {
 		-6,		//EAST
 		3,		//EAT
 		-5,		//ECT
-		-5,		//EDT
+		-4,		//EDT
 		3,		//EEST
 		2,		//EET
 		0,		//EGST
@@ -335,7 +335,7 @@ public final class TimeMetaData {
 		7,		//OMSST
 		7,		//OMST
 		-7,		//ODT
-		-8,		//PDT
+		-7,		//PDT
 		-5,		//PET
 		12,		//PETST
 		12,		//PETT

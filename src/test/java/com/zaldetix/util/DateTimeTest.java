@@ -53,6 +53,8 @@ class DateTimeTest
       assertThrows(TimeException.class, () -> new Time("ab:00"));
       assertEquals(-5.0, TimeMetaData.getTimeZoneOffset("CDT"));
       assertEquals(-6.0, TimeMetaData.getTimeZoneOffset("mdt"));
+      assertEquals(-4.0, TimeMetaData.getTimeZoneOffset("EDT"));
+      assertEquals(-7.0, TimeMetaData.getTimeZoneOffset("PDT"));
       assertEquals(5.5, TimeMetaData.getTimeZoneOffset("IST"));
       assertThrows(IllegalArgumentException.class, () -> TimeMetaData.getTimeZoneOffset("XYZ"));
    }
