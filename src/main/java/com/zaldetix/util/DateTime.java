@@ -262,14 +262,14 @@ public class DateTime extends JMBean
                 if (ampm == 1) { this.time.setHour(this.time.getHour()+12); }
                 if (timeZoneOffset != 100)
                 {
-                    int hour = this.time.getHour();
-                    int changeInHours = this.time.setTimeZone(timeZoneOffset);
-                    int rawChange = hour + changeInHours;
+                    int minute = this.time.getHour() * 60 + this.time.getMinute();
+                    int changeInMinutes = this.time.setTimeZone(timeZoneOffset);
+                    int rawChange = minute + changeInMinutes;
                     if (rawChange < 0)
                     {
                         this.date.addDays(-1);
                     }
-                    else if (rawChange > 23)
+                    else if (rawChange > 24 * 60 - 1)
                     {
                         this.date.addDays(1);
                     }

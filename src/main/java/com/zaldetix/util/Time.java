@@ -274,7 +274,7 @@ public class Time implements Comparable<Object>, Serializable, Cloneable {
 	 * 
 	 * @param timeZoneOffset The offset from UTC, in minutes, of the time zone to switch to.
 	 * 
-	 * @return The amount, in hours, that the time was changed
+	 * @return The amount, in minutes, that the time was changed
 	 */
 	public int setTimeZone(int timeZoneOffset) {
 		//retrieve the current time zone
@@ -301,21 +301,20 @@ public class Time implements Comparable<Object>, Serializable, Cloneable {
 		//find the difference between the existing offset and the new one
 		int diff = rawOffsetA - rawOffsetB;
 		
-		//get the difference in seconds, then compute the difference in minutes and in hours
+		//get the difference in seconds, then compute the difference in minutes
 		int diffInSecs = diff / 1000;
 		int diffInMins = diffInSecs / 60;
-		int diffInHours = diffInMins / 60;
 		
 		//if we are not in daylight savings time and the new time zone has no offset from GMT,
 		//shift the time forward one more hour
 		if(!inDaylightSavingsTime && rawOffsetB == 0){
-			diffInHours = diffInHours + 1;	
+			diffInMins = diffInMins + 60;	
 		}
 		
 		//shift the time forward in the same amount for the time zone
-		addHours(diffInHours);
+		addMinutes(diffInMins);
 		
-		return diffInHours;
+		return diffInMins;
 	}
 		
 	/**
