@@ -305,9 +305,9 @@ public class Time implements Comparable<Object>, Serializable, Cloneable {
 		int diffInSecs = diff / 1000;
 		int diffInMins = diffInSecs / 60;
 		
-		//if we are not in daylight savings time and the new time zone has no offset from GMT,
+		//if we are in daylight savings time and the new time zone has no offset from GMT,
 		//shift the time forward one more hour
-		if(!inDaylightSavingsTime && rawOffsetB == 0){
+		if(inDaylightSavingsTime && rawOffsetB == 0){
 			diffInMins = diffInMins + 60;	
 		}
 		
