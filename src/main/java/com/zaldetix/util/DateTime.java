@@ -191,13 +191,15 @@ public class DateTime extends JMBean
             {
                 timeZoneOffset = getTimeZoneOffset(dateTime);
                 
+                String zone = ""; // the longest code the string ends with
                 for (String tzCode : TimeMetaData.TIMEZONES)
                 {
-                    if (dateTime.endsWith(tzCode))
+                    if (dateTime.endsWith(tzCode) && tzCode.length() > zone.length())
                     {
-                        dateTime = dateTime.substring(0, dateTime.length() - tzCode.length()).trim();
+                        zone = tzCode;
                     }
                 }
+                dateTime = dateTime.substring(0, dateTime.length() - zone.length()).trim();
             }
             // Check is the date/time string ends in -HHMM
             if (hasTimeZoneOffset(dateTime))
@@ -345,10 +347,9 @@ public class DateTime extends JMBean
         {
             for (String tzCode : TimeMetaData.TIMEZONES)
             {
-                if (dateTime.endsWith(tzCode))
+                if (dateTime.endsWith(tzCode) && (extractPoint == -1 || dateTime.lastIndexOf(tzCode) < extractPoint))
                 {
-                    extractPoint = dateTime.lastIndexOf(tzCode);
-                    break;
+                    extractPoint = dateTime.lastIndexOf(tzCode); // the longest code the string ends with
                 }
             }
             if (extractPoint == -1)

@@ -80,6 +80,8 @@ class DateTimeTest
       assertEquals("2007-05-25 23:40:00", new DateTime("2007-05-26 05:10:00 +0530").toString());
       assertEquals("2007-05-25 17:34:50", new DateTime("Fri, 25 May 2007 17:34:50 GMT").toString());
       assertEquals("2007-05-26 10:00:00", new DateTime("2007-05-26 10:00:00 +0000").toString());
+      assertEquals("2007-05-26 10:00:00", new DateTime("2007-05-26 10:00 WET").toString());
+      assertEquals("2007-05-26 09:00:00", new DateTime("2007-05-26 10:00 WEST").toString());
       assertThrows(DateTimeException.class, () -> new DateTime("2007-13-01 10:00:00"));
       assertTrue(new DateTime("2007-05-26 10:00:00").isBefore(new DateTime("2007-05-26 10:00:01")));
       assertTrue(new DateTime("2007-05-27 00:00:00").compareTo(new DateTime("2007-05-26 23:59:59")) > 0);
