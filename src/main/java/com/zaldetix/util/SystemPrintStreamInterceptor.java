@@ -242,7 +242,7 @@ public class SystemPrintStreamInterceptor extends PrintStream {
 	 * @see java.io.PrintStream#write(byte[], int, int)
 	 */
 	public void write(byte[] buf, int off, int len) {
-		sendEvent(new String(buf, off, len) + "\n");
+		sendEvent(new String(buf, off, len));
 		if(forward) originalStream.write(buf, off, len);
 	}
 

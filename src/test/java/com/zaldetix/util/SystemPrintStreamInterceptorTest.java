@@ -21,12 +21,13 @@ class SystemPrintStreamInterceptorTest
          System.out.write('A');
          System.out.print("bc");
          System.out.println(42);
+         System.out.write("de".getBytes(), 0, 2);
          System.out.printf("%d%%", 7);
       }
       finally
       {
          System.setOut(out);
       }
-      assertEquals("Abc42\n7%", seen.toString());
+      assertEquals("Abc42\nde7%", seen.toString());
    }
 }
