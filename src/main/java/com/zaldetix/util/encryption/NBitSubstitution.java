@@ -115,8 +115,8 @@ public class NBitSubstitution {
 			long randomizerSeed = dataRandomizerSeedBits.toLongArray()[0];
 
 			// get a new offset provider using the seed and
-			// the size of the data returned
-			RandomOffsetProvider dataOffsetProvider = new RandomOffsetProvider(randomizerSeed, actualDataBlockSize);
+			// the size of the data returned (offsets 0 to size - 1)
+			RandomOffsetProvider dataOffsetProvider = new RandomOffsetProvider(randomizerSeed, actualDataBlockSize - 1);
 
 			// generate the set of new, random bits
 			NBit newData = this.getBits(dataOffsetProvider, data, actualDataBlockSize);
@@ -165,7 +165,84 @@ public class NBitSubstitution {
 
 	}
 
-	public void decrypt() {
+	public void decrypt() throws IOException {
+
+		if (keyBits == null) {
+			throw new IllegalStateException("Key has not been set.");
+		}
+
+		if (this.inputStream == null) {
+			throw new IllegalStateException("Input Stream has not been set.");
+		}
+
+		// allow program to operate if no destination stream has been set
+		if (outputStream == null) {
+			System.out.println("Warning:  Output Stream not set.  Sending output to console");
+			this.setOutputStream(System.out);
+		}
+
+		// the same key stream as encrypt(), which is refilled from the same data
+		while (true) {
+
+			int keyBitCount = this.keyBits.getBitCount();
+			RandomOffsetProvider offsetProvider = new RandomOffsetProvider(this.keyBits.toLongArray()[0], keyBitCount);
+
+			// get the size of the block of data to read
+			NBit blockSizeBits = this.getBits(offsetProvider, this.keyBits, BLOCK_SIZE_VALUE);
+			int blockSize = blockSizeBits.toIntArray()[0];
+
+			// whether the key is refilled from the plain or the encrypted data
+			NBit appendDataValueBits = this.getBits(offsetProvider, this.keyBits, 1);
+			boolean appendDataValue = appendDataValueBits.getBit(0);
+
+			// read the block of encrypted data
+			NBit newData = this.inputStream.read(blockSize);
+			int actualDataBlockSize = newData.getBitCount();
+
+			// get the seed that randomized the data
+			NBit dataRandomizerSeedBits = this.getBits(offsetProvider, this.keyBits, 64);
+			long randomizerSeed = dataRandomizerSeedBits.toLongArray()[0];
+
+			// put each encrypted bit back at the offset encrypt() took it from:
+			// the first offset gave the highest bit of the encrypted block
+			RandomOffsetProvider dataOffsetProvider = new RandomOffsetProvider(randomizerSeed, actualDataBlockSize - 1);
+			NBit data = new NBit();
+			data.setBitCount(actualDataBlockSize);
+			for (int i = actualDataBlockSize - 1; i >= 0; i--) {
+				data.setBit(dataOffsetProvider.getNextOffset(), newData.getBit(i));
+			}
+
+			// write the plain data to the output stream
+			this.outputStream.write(data);
+
+			// a short block is the end of the file
+			if (actualDataBlockSize != blockSize) {
+				break;
+			}
+
+			// set seed value
+			NBit appendSeedBits = this.getBits(offsetProvider, this.keyBits, 64);
+			long appendSeed = appendSeedBits.toLongArray()[0];
+
+			int usedBits = (BLOCK_SIZE_VALUE + 1 + 64 + 64);
+			if (blockSize < usedBits) {
+				usedBits = usedBits - blockSize;
+			}
+
+			this.keyBits.shiftRight(usedBits);
+
+			NBit appendSource = appendDataValue ? data : newData;
+
+			offsetProvider = new RandomOffsetProvider(appendSeed, appendSource.getBitCount());
+
+			NBit appendBits = this.getBits(offsetProvider, appendSource, usedBits);
+			this.keyBits.append(appendBits);
+
+			// rotate the bits
+			int unusedBits = keyBitCount - usedBits;
+			this.keyBits.rotateLeft(unusedBits);
+
+		}
 
 	}
 

@@ -2,7 +2,9 @@ package com.zaldetix.util.encryption;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
@@ -24,6 +26,30 @@ class RotationalSubstitutionTest
       for (int i = 0; i < 5; i++)
       {
          assertEquals(first.getNextOffset(), second.getNextOffset());
+      }
+   }
+
+   private static byte[] nBitSubstitution(boolean encrypt, byte[] input) throws IOException
+   {
+      NBitSubstitution substitution = new NBitSubstitution();
+      substitution.setKey("secret");
+      substitution.setInputStream(new ByteArrayInputStream(input));
+      ByteArrayOutputStream output = new ByteArrayOutputStream();
+      substitution.setOutputStream(output);
+      if (encrypt) substitution.encrypt(); else substitution.decrypt();
+      return output.toByteArray();
+   }
+
+   @Test
+   void nBitSubstitutionRoundTrip() throws IOException
+   {
+      // empty, shorter than one block (at most 8191 bits; mostly ones, so a lost bit shows) and several blocks
+      for (String text : new String[] {"", "~~", "The quick brown fox jumps over the lazy dog. ".repeat(60)})
+      {
+         byte[] plain = text.getBytes(StandardCharsets.US_ASCII);
+         byte[] cipher = nBitSubstitution(true, plain);
+         assertEquals(plain.length, cipher.length);
+         assertArrayEquals(plain, nBitSubstitution(false, cipher), text);
       }
    }
 
