@@ -276,6 +276,7 @@ public class TableDEO<T> extends SQLDEO<T>
     public int retrieve( Collection<JDBCRetrievalArgument> retrievalArguments )
                    throws SQLException
     {
+        setRetrievalArguments( retrievalArguments );
         return retrieve( getQuery( retrievalArguments ), retrievalArguments );
     }
     

@@ -39,6 +39,10 @@ class TableDEOTest {
 		assertEquals(0, deo.getDeletedRowCount());
 		assertEquals(2, deo.getRowCount());
 		assertTrue(deo.update());
+
+		// the arguments are kept: a filter that matches nothing leaves the DEO empty
+		assertEquals(0, check.retrieve(new JDBCRetrievalArgument("age", ">", 100)));
+		assertEquals(0, check.getRowCount());
 		TestDatabase.execute(db, "drop table jdbc_tabledeo");
 	}
 
