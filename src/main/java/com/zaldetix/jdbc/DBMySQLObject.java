@@ -21,7 +21,7 @@ public class DBMySQLObject extends DBObject {
 	 *            Password for the connection
 	 */
 	public DBMySQLObject(String location, String database, String userName, String password) {
-		super(DRIVERNAME, "mysql://" + location + "/" + database, userName, password);
+		super(DRIVERNAME, "mysql://" + location + "/" + database + "?useOldAliasMetadataBehavior=true", userName, password);
 		setObjectNameDelimiters('`', '`');
 	}
 }

@@ -58,6 +58,11 @@ class SQLDEOTest {
 		assertEquals("Ann", people.get(1).getName());
 		assertEquals(30, people.get(1).getAge());
 		assertEquals(1, deo.getRetrievalArguments().size());
+
+		// a column alias names the column
+		SQLDEO<Object> aliased = new SQLDEO<Object>(db, "select p.name, p.age as years from jdbc_sqldeo p");
+		assertEquals(3, aliased.retrieve());
+		assertEquals(1, aliased.getColumnNumber("years"));
 	}
 
 	@Test
