@@ -39,7 +39,7 @@ public class City extends JMBean implements Comparable<City>, PropertyChangeList
 	@Bindable	
 	private long countyID;
 	
-	@ReferenceInfo(schema = "null", 
+	@ReferenceInfo(schema = "common", 
 	dataSource = "county", 
 	sourcePropertyName = "countyID", 
 	targetPropertyName = "id")

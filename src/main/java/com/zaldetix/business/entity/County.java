@@ -23,7 +23,7 @@ public class County extends JMBean implements Comparable<County>, PropertyChange
 	private String name;
 	@Bindable
 	private long stateID;
-	@ReferenceInfo(schema="null", dataSource="state", sourcePropertyName="stateID", targetPropertyName="id")
+	@ReferenceInfo(schema="common", dataSource="state", sourcePropertyName="stateID", targetPropertyName="id")
 	private State stateIDState;
 
 	/**

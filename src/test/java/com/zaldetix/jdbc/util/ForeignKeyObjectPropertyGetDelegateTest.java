@@ -20,7 +20,8 @@ class ForeignKeyObjectPropertyGetDelegateTest {
 		TestDatabase.execute(common,
 				"replace into country(id, countryCode, countryName) values (9001, 'ZZ', 'Zedland')",
 				"replace into state(id, countryCode, abbreviation, name) values (9001, 9001, 'ZS', 'Zed State')",
-				"replace into city(id, name, stateID, pending, countyID) values (9001, 'Zed City', 9001, 'N', 0)");
+				"replace into county(id, name, stateID) values (9001, 'Zed County', 9001)",
+				"replace into city(id, name, stateID, pending, countyID) values (9001, 'Zed City', 9001, 'N', 9001)");
 		String query = "select * from common.city where id = 9001";
 
 		// on the catalog of the connection, and on another one (the delegate swaps the database in the URL)
@@ -31,6 +32,8 @@ class ForeignKeyObjectPropertyGetDelegateTest {
 			State state = city.getStateIDState();
 			assertEquals("Zed State", state.getName());
 			assertEquals("Zedland", state.getCountryCodeCountry().getCountryName());
+			assertEquals("Zed County", city.getCountyIDCounty().getName());
+			assertEquals("Zed State", city.getCountyIDCounty().getStateIDState().getName());
 		}
 	}
 }
