@@ -38,10 +38,22 @@ public class ColumnDisplayInfo {
     return title;
   }
 
+  /**Sets the title shown for the column, or null for the column name.
+   */
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
   /**Returns the CSS class of the column's title.
    */
   public String getTitleClass() {
     return titleClass;
+  }
+
+  /**Sets the CSS class of the column's title.
+   */
+  public void setTitleClass(String titleClass) {
+    this.titleClass = titleClass;
   }
 
   /**Returns the CSS style of the column's title.
@@ -50,16 +62,34 @@ public class ColumnDisplayInfo {
     return titleStyle;
   }
 
+  /**Sets the CSS style of the column's title.
+   */
+  public void setTitleStyle(String titleStyle) {
+    this.titleStyle = titleStyle;
+  }
+
   /**Returns the CSS class of the column's fields.
    */
   public String getCssClass() {
     return cssClass;
   }
 
+  /**Sets the CSS class of the column's fields.
+   */
+  public void setCssClass(String cssClass) {
+    this.cssClass = cssClass;
+  }
+
   /**Returns the CSS style of the column's fields.
    */
   public String getCssStyle() {
     return cssStyle;
+  }
+
+  /**Sets the CSS style of the column's fields.
+   */
+  public void setCssStyle(String cssStyle) {
+    this.cssStyle = cssStyle;
   }
 
   /**Sets the position of the column in the display.

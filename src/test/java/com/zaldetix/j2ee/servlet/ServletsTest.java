@@ -27,6 +27,8 @@ import com.zaldetix.jdbc.ConnectionPool;
 import com.zaldetix.jdbc.DBObject;
 import com.zaldetix.jdbc.SQLDEO;
 import com.zaldetix.jdbc.TestDatabase;
+import com.zaldetix.jdbc.util.ColumnDisplayInfo;
+import com.zaldetix.jdbc.util.DEO2HTMLTable;
 
 class ServletsTest {
 	@TempDir
@@ -83,6 +85,17 @@ class ServletsTest {
 		assertEquals(List.of("3", "Bea", "4", "Cy"), cells(web.get("ViewData?tableName=web_view&filter=id+between+3+and+4").body()));
 		// a malformed filter answers 400 and stops there (the bad order by is never run)
 		assertEquals(400, web.get("ViewData?tableName=web_view&filter=id+%3E&orderBy=nosuch").statusCode());
+
+		// a column shown under a title and class of its own
+		SQLDEO<Object> deo = new SQLDEO<Object>(db, "select id, name from web_view where id = 1");
+		deo.retrieve();
+		DEO2HTMLTable table = new DEO2HTMLTable(deo);
+		ColumnDisplayInfo info = new ColumnDisplayInfo();
+		info.setTitle("Name");
+		info.setCssClass("n");
+		table.addColumnDisplayInfo("name", info);
+		String own = table.toHTML();
+		assertTrue(own.contains("<th>Name</th>") && own.contains("<td class=\"n\">"), own);
 	}
 
 	@Test
