@@ -16,7 +16,6 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
-import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 
 /**
@@ -154,11 +153,10 @@ public class ExcelDEO<T> extends DEO<T, ExcelRetrievalArgument> {
 	            
 	            ArrayList<IOColumnObject> cols = new ArrayList<>();
 	            ArrayList<ExcelColumnInfo> columnInfo = new ArrayList<>();
-	            Iterator<Cell> cells = row.cellIterator();
 	            
-	            while (cells.hasNext()) {
+	            for (int c = 0; c < row.getLastCellNum(); c++) {
 	            	
-	                HSSFCell cell = (HSSFCell) cells.next();
+	                HSSFCell cell = row.getCell(c, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 	                int columnNumber = cell.getColumnIndex()+1; 
 	                if(columnNumber < beginColumn) { continue; }
 		            if(endColumn > -1 && columnNumber > endColumn) { break; }

@@ -45,8 +45,8 @@ class ExcelDEOTest {
 				else row.createCell(1).setCellValue((String) data[r][1]);
 				row.createCell(2).setCellValue((String) data[r][2]);
 			}
-			// cells B..Z of Ann's row, so that the row's 27th column is AA
-			for (int c = 3; c < 26; c++) sheet.getRow(1).createCell(c).setCellValue("-");
+			// cells E..Z of Ann's row (D left empty), so that the row's 27th column is AA
+			for (int c = 4; c < 26; c++) sheet.getRow(1).createCell(c).setCellValue("-");
 			sheet.getRow(1).createCell(26).setCellValue("annie");
 			wb.write(out);
 		}
@@ -60,6 +60,7 @@ class ExcelDEOTest {
 		assertEquals("Ann", deo.getValue(1, "A"));   // column A is the DEO's column 0
 		assertEquals(42.0, deo.getValue(2, "B"));
 		assertEquals("annie", deo.getValue(1, "AA"));
+		assertNull(deo.getValue(1, "D"));
 		assertEquals("AA", deo.getRow(1).getColumnName(26));
 		assertEquals("people", ((ExcelRowObject) deo.getRow(0)).getSheetName());
 
