@@ -170,7 +170,7 @@ public class MultiFileFilter extends FileFilterAdapter {
 				}
 			}
 			if(filter instanceof FilenameFilter) {
-				if( ((FilenameFilter) filter).accept(pathname, pathname.toString()) ) {
+				if( ((FilenameFilter) filter).accept(pathname, pathname.getName()) ) {
 					return true;
 				}
 			}							

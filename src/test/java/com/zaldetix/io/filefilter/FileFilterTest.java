@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.io.FilenameFilter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -34,5 +35,8 @@ class FileFilterTest {
 		// a plain regular expression matches anywhere in the name, as GetFilesTag uses it
 		assertEquals(List.of("report7", "reports.dat"), list(dir, new RegularExpressionFilter("port")));
 		assertEquals(6, list(dir, new RegularExpressionFilter(".*")).size());
+		// a FilenameFilter in a MultiFileFilter is given the file's name
+		FilenameFilter rep = (d, name) -> name.startsWith("rep");
+		assertEquals(List.of("report7", "reports.dat"), list(dir, new MultiFileFilter(new FilenameFilter[] {rep})));
 	}
 }
