@@ -9,6 +9,7 @@ import java.awt.Graphics;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
+import java.util.ArrayList;
 
 public class DEOPrinter extends AbstractColumnPrinter {
 	private DEO<?, ?> deo;
@@ -76,10 +77,11 @@ public class DEOPrinter extends AbstractColumnPrinter {
 			endingRow = rowCount;
 		}
 		// print data rows
+		ArrayList<IORowObject> rows = deo.getRows();
 		for (int row = startingRow; row < endingRow; row++) {
 			y += fontHeight;
 			for (int column = 0; column < columnCount; column++) {
-				Object value = deo.getValue(row, column);
+				Object value = rows.get(row).getValue(column);
 				if (value == null) {
 					continue; // value is null - skip to the next column
 				}
@@ -101,26 +103,22 @@ public class DEOPrinter extends AbstractColumnPrinter {
 		IORowObject ior = deo.getRow(0);
 		int columnCount = ior.getColumnCount();
 		int[] columnX = new int[columnCount + 1];
-		for (int row = 0; row < deo.getRowCount(); row++) {
-			double x = pageFormat.getImageableX();
-			for (int column = 0; column < columnCount; column++) {
-				if (columnX[column] < x) {
-					columnX[column] = (int) x; // new run position
-				}
-				int dataWidth = 0;
-				if (row == 0) { // the first row is a special case
-					dataWidth = fontMetrics.stringWidth(columnHeaders[column]);
-				}
-				Object value = deo.getValue(row, column);
+		ArrayList<IORowObject> rows = deo.getRows();
+		double x = pageFormat.getImageableX();
+		for (int column = 0; column < columnCount; column++) {
+			columnX[column] = (int) x; // new run position
+			int dataWidth = fontMetrics.stringWidth(columnHeaders[column]);
+			for (int row = 0; row < rows.size(); row++) {
+				Object value = rows.get(row).getValue(column);
 				if (value == null) {
-					continue; // value is null -- skip to the next column
+					continue; // value is null -- skip to the next row
 				}
 				else {
 					String sValue = value.toString();
 					dataWidth = Math.max(dataWidth, fontMetrics.stringWidth(sValue));
-					x += dataWidth + columnSpacing;
 				}
 			}
+			x += dataWidth + columnSpacing;
 		}
 		columnX[columnCount] = Integer.MAX_VALUE;
 		return columnX;

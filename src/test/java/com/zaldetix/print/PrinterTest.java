@@ -65,23 +65,42 @@ class PrinterTest {
 		assertFalse(ink(top + (rows + 1) * fontHeight + fontHeight / 2, page.getHeight()));
 	}
 
-	@Test
-	void printsDEOOntoPage(@TempDir Path dir) throws Exception {
-		String file = dir.resolve("people.xls").toString();
-		try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
-			String[][] data = {{"Ann", "Paris"}, {"Bob", "Rome"}, {"Cy", "Oslo"}};
+	/** An ExcelDEO retrieved from a sheet of the given rows. */
+	private static ExcelDEO<Object> sheet(Path file, String[][] data) throws Exception {
+		try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(file.toFile())) {
 			HSSFSheet sheet = wb.createSheet("cities");
 			for (int r = 0; r < data.length; r++) {
 				HSSFRow row = sheet.createRow(r);
-				row.createCell(0).setCellValue(data[r][0]);
-				row.createCell(1).setCellValue(data[r][1]);
+				for (int c = 0; c < data[r].length; c++) row.createCell(c).setCellValue(data[r][c]);
 			}
 			wb.write(out);
 		}
-		ExcelDEO<Object> deo = new ExcelDEO<>(file);
+		ExcelDEO<Object> deo = new ExcelDEO<>(file.toString());
 		deo.retrieve();
+		return deo;
+	}
+
+	@Test
+	void printsDEOOntoPage(@TempDir Path dir) throws Exception {
+		ExcelDEO<Object> deo = sheet(dir.resolve("people.xls"), new String[][] {{"Ann", "Paris"}, {"Bob", "Rome"}, {"Cy", "Oslo"}});
 		assertArrayEquals(new int[] {Printable.PAGE_EXISTS, Printable.NO_SUCH_PAGE}, print(new DEOPrinter(deo)));
 		assertLines(3);
+
+		// a deleted row is left out: the page is that of a sheet without it
+		deo.deleteRow(0);
+		print(new DEOPrinter(deo));
+		int[] printed = page.getRGB(0, 0, page.getWidth(), page.getHeight(), null, 0, page.getWidth());
+		print(new DEOPrinter(sheet(dir.resolve("two.xls"), new String[][] {{"Bob", "Rome"}, {"Cy", "Oslo"}})));
+		assertArrayEquals(page.getRGB(0, 0, page.getWidth(), page.getHeight(), null, 0, page.getWidth()), printed);
+
+		// each column starts past the widest value of the one before: the last line ends with "y" after two long names
+		print(new DEOPrinter(sheet(dir.resolve("long.xls"), new String[][] {{"Constantinople", "a", "x"}, {"b", "Constantinople", "y"}})));
+		int width = page.createGraphics().getFontMetrics().stringWidth("Constantinople");
+		int top = 72 + 2 * fontHeight + 2, right = 0;
+		for (int y = top; y < top + fontHeight - 2; y++)
+			for (int x = 0; x < page.getWidth(); x++)
+				if ((page.getRGB(x, y) & 0xFF) < 128) right = Math.max(right, x);
+		assertTrue(right > 72 + 2 * (width + 10), right + " <= " + (72 + 2 * (width + 10)));
 	}
 
 	@Test
