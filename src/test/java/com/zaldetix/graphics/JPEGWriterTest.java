@@ -53,6 +53,13 @@ class JPEGWriterTest {
 		assertTrue(write(img, JPEGWriter.LOW_QUALITY).length < medium.length);
 		assertTrue(medium.length < write(img, JPEGWriter.HIGH_QUALITY).length);
 
+		// an image with alpha is written without it
+		BufferedImage argb = new BufferedImage(40, 20, BufferedImage.TYPE_INT_ARGB);
+		for (int y = 0; y < 20; y++)
+			for (int x = 0; x < 40; x++) argb.setRGB(x, y, 0x80FF0000);
+		BufferedImage red = ImageIO.read(new ByteArrayInputStream(write(argb, JPEGWriter.HIGH_QUALITY)));
+		assertTrue((red.getRGB(20, 10) >> 16 & 0xFF) > 240 && (red.getRGB(20, 10) & 0xFF) < 16);
+
 		File file = dir.resolve("default.jpg").toFile();   // as CaptchaTag writes: 300 DPI
 		new JPEGWriter().writeJPEG(img, file.getPath());
 		assertArrayEquals(new int[] {1, 300, 300}, density(file));

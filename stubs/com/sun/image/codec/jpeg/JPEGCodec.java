@@ -65,6 +65,13 @@ public final class JPEGCodec {
 		}
 
 		public void encode(BufferedImage image) throws IOException {
+			if (image.getColorModel().hasAlpha()) {
+				// a JPEG has no alpha: its colours go onto an opaque copy
+				BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+				rgb.setRGB(0, 0, image.getWidth(), image.getHeight(),
+						image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth()), 0, image.getWidth());
+				image = rgb;
+			}
 			ImageWriter writer = ImageIO.getImageWritersByFormatName("jpeg").next();
 			try {
 				ImageWriteParam writeParam = writer.getDefaultWriteParam();
