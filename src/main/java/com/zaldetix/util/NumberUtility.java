@@ -17,12 +17,12 @@ public final class NumberUtility {
 	/**
 	 * @param s The string to test
 	 * 
-	 * @return Returns true if Integer.parseInt(s) will succeed
+	 * @return Returns true if Integer.parseInt(s.trim()) will succeed
 	 */
 	public static boolean isInteger(String s) {
 		if(s == null) return false;
 		try {
-			Integer.parseInt(s);
+			Integer.parseInt(s.trim());
 			return true;
 		} catch (NumberFormatException e) {
 			return false;

@@ -72,6 +72,7 @@ class DrawerTest {
 		assertEquals(0xFF0000, img.getRGB(80, 10) & 0xFFFFFF);   // thick red line
 		assertEquals(0x000000, img.getRGB(75, 75) & 0xFFFFFF);   // filled circle after reset: black
 		assertNotNull(inked(img.getSubimage(0, 95, 30, 20)));      // the text
+		assertNotNull(inked(draw(new DescriptiveDrawer("move(10, 10);line(50, 50)"))));   // blanks after the commas
 		assertThrows(DrawingSyntaxError.class, () -> draw(new DescriptiveDrawer("rect 10 10")));
 		assertThrows(RuntimeException.class, () -> draw(new DescriptiveDrawer("spiral(3)")));
 	}
