@@ -143,6 +143,7 @@ public class GlassyIcon implements Icon {
   public void paintIcon(Component c, Graphics g, int x, int y) {
     Graphics2D g2 = (Graphics2D) g;
     Rectangle2D r = this.iconShape.getBounds2D();
+    Object antialiasing = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
     //  Shift the icon
     g2.translate(x - r.getX(), y - r.getY());
     //  Enable anti-aliasing for smooth lines
@@ -165,5 +166,9 @@ public class GlassyIcon implements Icon {
     //  Outline the icon
     g2.setColor(getDarkColor().darker());
     g2.draw(this.iconShape);
+
+    //  Leave the caller's graphics as they were
+    g2.translate(r.getX() - x, r.getY() - y);
+    g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasing);
   }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
@@ -91,7 +92,11 @@ class GraphicsTest {
 			assertEquals(20, icon.getIconWidth());
 			BufferedImage img = canvas(60, 60);
 			Graphics2D g = img.createGraphics();
+			Object hint = g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
 			icon.paintIcon(null, g, 30, 30);
+			// the caller's Graphics keeps its origin and hint (a JLabel then draws its text with it)
+			assertTrue(g.getTransform().isIdentity());
+			assertEquals(hint, g.getRenderingHint(RenderingHints.KEY_ANTIALIASING));
 			g.dispose();
 			for (int y = 0; y < 60; y++)
 				for (int x = 0; x < 60; x++) {
