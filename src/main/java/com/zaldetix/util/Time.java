@@ -491,7 +491,7 @@ public class Time implements Comparable<Object>, Serializable, Cloneable {
 		//check if the token is an integer
 		if(NumberUtility.isInteger(token)) {
 			//parse the number and return it
-			return Integer.parseInt(token);
+			return Integer.parseInt(token.trim());
 		}
 		
 		//check if the token ends with the 12-hour time indicator
@@ -511,7 +511,7 @@ public class Time implements Comparable<Object>, Serializable, Cloneable {
 			}
 			
 			//parse the number and return it
-			return Integer.parseInt(token);
+			return Integer.parseInt(token.trim());
 		}
 		
 		return value;

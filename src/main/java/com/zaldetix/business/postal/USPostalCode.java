@@ -108,7 +108,7 @@ public class USPostalCode extends PostalCode {
 			if (!NumberUtility.isInteger(token)) {
 				throw new PostalCodeFormatException(postalCode);
 			}
-			int number = Integer.parseInt(token);
+			int number = Integer.parseInt(token.trim());
 			switch (tokenNumber) {
 			case 0:
 				this.setZip(number);

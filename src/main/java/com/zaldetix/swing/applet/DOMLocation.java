@@ -90,7 +90,7 @@ public class DOMLocation extends DOMObject {
 		if (port == null) {
 			return;
 		} else if (NumberUtility.isInteger(port)) {
-			setPort(Integer.parseInt(port));
+			setPort(Integer.parseInt(port.trim()));
 		}
 	}
 

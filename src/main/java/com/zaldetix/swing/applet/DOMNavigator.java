@@ -67,7 +67,7 @@ public class DOMNavigator extends DOMObject {
 		if (minorVersion == null) {
 			return;
 		} else if (NumberUtility.isInteger(minorVersion)) {
-			setAppMinorVersion(Integer.parseInt(minorVersion));
+			setAppMinorVersion(Integer.parseInt(minorVersion.trim()));
 		}
 	}
 
