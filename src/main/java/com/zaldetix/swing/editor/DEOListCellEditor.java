@@ -223,6 +223,7 @@ public class DEOListCellEditor extends AbstractDEOListCellView implements ListCe
 				if (columnComponent instanceof LinkedDEOCellEditor) {
 					LinkedDEOCellEditor<?> linkedRenderer = (LinkedDEOCellEditor)columnComponent;
 					String sourceIDColumn = linkedRenderer.getSourceIDColumn();
+					linkedRenderer.setCurrentItem(null);  //showing a row writes into no row
 					if (dataRow == null) {
 						linkedRenderer.displayValueFor(0L);						
 					}

@@ -96,7 +96,7 @@ public class LinkedDEOCellEditor<BT> extends ListComboBox {
 			)
 		);
 		//Setup a field change observer.
-		new PropertyChangeInvoker(getField(), this, "fieldChanged");
+		new PropertyChangeInvoker(getField(), this, "fieldChanged").setInvokeSynchronously(true);
 	}
 
 	/**

@@ -97,9 +97,10 @@ class DEOListEditorsTest {
       DBObject db = TestDatabase.open("zaldetix_test");
       TestDatabase.execute(db, "drop table if exists table_city", "drop table if exists table_state",
          "create table table_state(code bigint primary key, name varchar(20))",
-         "insert into table_state values (1, 'Ohio'), (2, 'Utah')",
+         "insert into table_state values (1, 'Ohio'), (2, 'Utah'), (3, 'Iowa')",
          "create table table_city(id bigint auto_increment primary key, name varchar(20), state_id bigint, founded date)",
-         "insert into table_city(name, state_id, founded) values ('Provo', 2, '2001-03-12'), ('Akron', 1, '2002-12-06')");
+         "insert into table_city(name, state_id, founded) values ('Provo', 2, '2001-03-12'), ('Akron', 1, '2002-12-06'),"
+            + " ('Sioux City', 3, '2003-01-01')");
       application().setAttribute("Application.dataCache", new DataManager(db));
       states = new TableDEO<>(db, "table_state");
       CityEditor panel = new CityEditor();
@@ -119,6 +120,13 @@ class DEOListEditorsTest {
       DateField founded = (DateField) ((DateSpinner) editor.getComponent(2)).getComponent();
       assertEquals("Akron", name.getText());
       assertEquals("Ohio", state.getText());
+
+      // moving between the rows, editing nothing, leaves their linked ids as they are
+      for (int i : new int[] {1, 2, 0, 2, 1, 0, 1, 2, 0}) SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(i));
+      Thread.sleep(300);
+      List<Object> ids = new ArrayList<>();
+      for (int i = 0; i < 3; i++) ids.add(((IORowObject) (Object) list.getModel().getElementAt(i)).getColumn("state_id").getValue());
+      assertEquals(List.of(1L, 2L, 3L), ids);
       SwingUtilities.invokeAndWait(() -> {
          name.setText("Akron OH");
          state.setSelectedIndex(1);
