@@ -30,6 +30,6 @@ public class DEOListModel<T> extends AbstractListModel<IORowObject>
 
 	public IORowObject getElementAt(int index)
 	{
-		return deo.getRow(index);
+		return deo.getRows().get(index);
 	}
 }

@@ -153,6 +153,13 @@ class DEOListEditorsTest {
          }
       });
       assertEquals(List.of(2L, "2001-03-12"), savedRow(db, "Provo"));
+
+      // Delete takes the selected row out of the list before the next Save
+      SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(0));
+      find(panel, ActiveLabel.class, l -> l.getText().equals("Delete")).sendActionEvent();
+      await(() -> list.getModel().getSize() == 2);
+      assertEquals(List.of("Provo", "Utah", "2001-03-12"), texts(renderer, list.getModel().getElementAt(0)));
+      assertEquals("Sioux City", texts(renderer, list.getModel().getElementAt(1)).get(0));
       TestDatabase.execute(db, "drop table table_city", "drop table table_state");
    }
 }
