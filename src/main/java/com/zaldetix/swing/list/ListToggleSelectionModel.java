@@ -249,7 +249,7 @@ public class ListToggleSelectionModel implements ListSelectionModel
 		int maxIndex = Math.max(index0, index1);
 		int oldLength = selection.length();
 
-		BitSet newSelection = new BitSet(oldLength - (maxIndex - minIndex + 1));
+		BitSet newSelection = new BitSet(oldLength);
 
 		for (int i = 0; i < minIndex; i++) {
 			if (selection.get(i) == SELECTED) {

@@ -111,7 +111,9 @@ public class SynchronizedListModel<T> implements ListModel
 		if (listDataListeners.size() == 0) { return; }
 		ListDataEvent event = new ListDataEvent(this, type, fromIndex, toIndex);
 		for (ListDataListener listener : listDataListeners) {
-			listener.contentsChanged(event);
+			if (type == ListDataEvent.INTERVAL_ADDED) { listener.intervalAdded(event); }
+			else if (type == ListDataEvent.INTERVAL_REMOVED) { listener.intervalRemoved(event); }
+			else { listener.contentsChanged(event); }
 		}
 	}
 

@@ -73,6 +73,17 @@ class ListHelpersTest {
       assertEquals(List.of("x", "c"), list.getSelectedValuesList());
       SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(0));
       assertEquals(List.of("c"), list.getSelectedValuesList());
+
+      // a JMList keeps its selected element when the model inserts or removes before it
+      SynchronizedListModel<String> fruit = new SynchronizedListModel<>(new ArrayList<>(List.of("kiwi", "lime")));
+      JMList<String> fruitList = new JMList<>(fruit);
+      SwingUtilities.invokeAndWait(() -> {
+         fruitList.setSelectedIndex(1);
+         fruit.insert("apple", 0);
+      });
+      assertEquals("lime", fruitList.getSelectedValue());
+      SwingUtilities.invokeAndWait(() -> fruit.remove(0));
+      assertEquals("lime", fruitList.getSelectedValue());
    }
 
    @Test
