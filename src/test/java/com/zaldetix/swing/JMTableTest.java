@@ -46,15 +46,15 @@ class JMTableTest {
    void rendersBytesAndTimestampsAndExportsTheRowsToXls(@TempDir Path dir) throws Exception {
       Timestamp stamp = Timestamp.valueOf("2024-03-01 13:45:10");
       JMTable t = new JMTable(new DefaultTableModel(new Object[][] {
-         {1, new byte[] {0x1f, 0x2e}, stamp, true}, {2, new byte[] {(byte) 0xff}, null, false}},
+         {1, new byte[] {0x00, 0x2a}, stamp, true}, {2, new byte[] {(byte) 0xca, (byte) 0xfe}, null, false}},
          new Object[] {"id", "bytes", "stamp", "ok"}) {
          @Override
          public Class<?> getColumnClass(int c) {
             return c == 1 ? byte[].class : c == 2 ? Timestamp.class : Object.class;
          }
       });
-      assertEquals("0x1f2e", text(t, 0, 1));
-      assertEquals("-0x1", text(t, 1, 1));
+      assertEquals("0x002a", text(t, 0, 1));
+      assertEquals("0xcafe", text(t, 1, 1));
       assertEquals("2024-03-01 13:45:10", text(t, 0, 2));
       assertEquals("", text(t, 1, 2));
 
@@ -73,6 +73,7 @@ class JMTableTest {
       assertEquals("out.xls", ((ExcelRowObject) deo.getRow(0)).getSheetName());
       assertEquals(List.of("id", "bytes", "stamp", "ok"), List.of(deo.getValue(0, "A"), deo.getValue(0, "B"), deo.getValue(0, "C"), deo.getValue(0, "D")));
       assertEquals(1.0, deo.getValue(1, "A"));
+      assertEquals("0x002a", deo.getValue(1, "B"));
       assertEquals(stamp.toString(), deo.getValue(1, "C"));
       assertEquals(true, deo.getValue(1, "D"));
       assertNull(deo.getValue(2, "C"));

@@ -1,6 +1,6 @@
 package com.zaldetix.swing.table;
 
-import java.math.BigInteger;
+import java.util.HexFormat;
 
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -23,8 +23,6 @@ public class ByteArrayTableCellRenderer extends DefaultTableCellRenderer
       super.setValue(value);
       return;
     }
-    byte[] bytes = (byte[]) value;
-    String hex = (bytes.length == 0) ? "" : new BigInteger(bytes).toString(16);
-    super.setValue(hex.startsWith("-") ? "-0x" + hex.substring(1) : "0x" + hex);
+    super.setValue("0x" + HexFormat.of().formatHex((byte[]) value));
   }
 }

@@ -2,6 +2,7 @@ package com.zaldetix.swing.table;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.HexFormat;
 
 import javax.swing.JTable;
 
@@ -67,6 +68,8 @@ public class ExcelTableModelExport
           cell.setCellValue(((Number) value).doubleValue());
         else if (value instanceof Boolean)
           cell.setCellValue((Boolean) value);
+        else if (value instanceof byte[])
+          cell.setCellValue("0x" + HexFormat.of().formatHex((byte[]) value));
         else if (value != null)
           cell.setCellValue(value.toString());
       }
