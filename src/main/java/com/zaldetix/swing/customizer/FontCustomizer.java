@@ -53,7 +53,7 @@ public class FontCustomizer
     fontNameLabel = new JMLabel("");
     
     fontSize   = new NumericalSliderComponent("Font Size", 10, 1, 100, 6);
-    new PropertyChangeInvoker(fontSize, this, "createNewFont");
+    new PropertyChangeInvoker(fontSize, this, "createNewFont").setInvokeSynchronously(true);
 
     cbxPlain  = createCheckbox("Plain");
     cbxBold   = createCheckbox("Bold");
@@ -78,7 +78,7 @@ public class FontCustomizer
     fontPropertiesPanel.add(new JMScrollPane(fontPreview));
     
     fontList = new JMList<>(loadFonts());
-    new ListSelectionEventInvoker(fontList, this, "createNewFont");
+    new ListSelectionEventInvoker(fontList, this, "createNewFont").setInvokeSynchronously(true);
     
     add(new JMScrollPane(fontList), BorderLayout.WEST);
     add(fontPropertiesPanel, BorderLayout.CENTER);
@@ -145,6 +145,8 @@ public class FontCustomizer
     cbxPlain.   setSelected(font.isPlain());
     cbxBold.    setSelected(font.isBold());
     cbxItalic.  setSelected(font.isItalic());
+    // the list names each family by its faces; select the family's plain face
+    fontList.setSelectedValue(new Font(font.getFamily(), Font.PLAIN, 1).getFontName(), true);
     fontPreview.setFont(font);
     
     super.setObject(font);

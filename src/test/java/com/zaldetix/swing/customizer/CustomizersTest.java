@@ -88,4 +88,13 @@ class CustomizersTest {
       await(() -> ((TitledBorder) customizer.getBorderValue()).getTitleJustification() == TitledBorder.CENTER);
       assertEquals(font, ((TitledBorder) customizer.getBorderValue()).getTitleFont());
    }
+
+   @Test
+   void fontCustomizerKeepsTheFontFamily() throws Exception {
+      FontCustomizer customizer = new FontCustomizer(new Font(Font.SERIF, Font.PLAIN, 14));
+      SwingUtilities.invokeAndWait(find(customizer, JMCheckBox.class, b -> "Bold".equals(b.getText()))::doClick);
+      await(() -> customizer.getFontValue().isBold());
+      assertEquals(Font.SERIF, customizer.getFontValue().getFamily());
+      assertEquals(14, customizer.getFontValue().getSize());
+   }
 }
