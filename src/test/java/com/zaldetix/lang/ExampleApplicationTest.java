@@ -14,6 +14,8 @@ import com.zaldetix.swing.menu.MenuBarService;
 
 import java.awt.Window;
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
@@ -73,6 +75,13 @@ class ExampleApplicationTest {
 
       choose(frame, "UI Preferences");
       UIConstantsDialog preferences = showing(UIConstantsDialog.class);
+      // Apply updates the windows' UI on the event thread, where they are painted
+      List<Throwable> errors = new CopyOnWriteArrayList<>();
+      Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
+      for (int i = 0; i < 3; i++) click(preferences, "Apply");
+      Thread.sleep(1000);
+      Thread.setDefaultUncaughtExceptionHandler(null);
+      assertEquals(List.of(), errors);
       click(preferences, "Cancel");
       await(() -> !preferences.isShowing());
 

@@ -104,7 +104,7 @@ public class UIConstantsDialog extends JMDialog {
 
   private JMButton createButton(String label, String actionFunction) {
     JMButton button = new JMButton(label);
-    new ActionEventInvoker(button, this, actionFunction);
+    new ActionEventInvoker(button, this, actionFunction).setInvokeSynchronously(true);
     return button;
   }
 
