@@ -97,6 +97,7 @@ public class MenuBarService {
         ArrayList<JMenuItem> menuItems = new ArrayList<>();
         Collection<MenuElement> menus = getMenus();
         for (MenuElement element : menus) {
+            if (!(element instanceof JMenu)) continue;  // e.g. a look and feel's search field
             JMenu menu = (JMenu) element;
             MenuService ms = new MenuService(menu);
             menuItems.addAll(ms.getMenuItems()); 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,6 +24,7 @@ class MenuServicesTest {
    void menuBarsListTheirMenusAndItemsInOrder() {
       FrameMenuBar frameBar = new FrameMenuBar();
       assertEquals(List.of("File", "Options", "Help"), menus(frameBar));
+      frameBar.add(new JTextField());  // as a look and feel's search field; it holds no items
       List<String> items = new ArrayList<>();
       new MenuBarService(frameBar).getMenuItems().forEach(i -> items.add(i.getText()));
       assertEquals(List.of("New", "Open", "Print Setup", "Exit", "Nimbus Look & Feel", "Substance Look & Feel",
