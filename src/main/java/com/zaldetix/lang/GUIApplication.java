@@ -325,6 +325,12 @@ public abstract class GUIApplication extends Application
    {
       try 
       {
+         // a L&F such as Substance must be set on the event thread; menu items call from their own
+         if (!SwingUtilities.isEventDispatchThread())
+         {
+            SwingUtilities.invokeAndWait(() -> setLookAndFeel(lookAndFeel, humanName));
+            return;
+         }
          UIManager.setLookAndFeel(lookAndFeel);
          
          // update the main JMFrame

@@ -70,6 +70,12 @@ class ExampleApplicationTest {
       choose(frame, "Nimbus Look & Feel");
       await(() -> "Nimbus".equals(UIManager.getLookAndFeel().getName()));
       await(() -> frame.getJMenuBar().getUI().getClass().getName().contains("Synth"));
+      // Substance and JTattoo are set on the event thread; the menus keep working under them
+      choose(frame, "Substance Look & Feel");
+      await(() -> frame.getJMenuBar().getUI().getClass().getName().contains("Substance"));
+      SwingUtilities.invokeAndWait(() -> { });  // Substance finishes installing on the event thread
+      choose(frame, "JTattoo Look & Feel");
+      await(() -> "Smart".equals(UIManager.getLookAndFeel().getName()));
       choose(frame, "Java Look & Feel");
       await(() -> "Metal".equals(UIManager.getLookAndFeel().getName()));
 
