@@ -512,6 +512,7 @@ public class VisualComponentEditor extends JMBean implements MouseListener, Mous
 		}
 		
 		forwardListenerEvent(e);
+		showPopup(e);  // on X11 the press is the popup trigger
 	}
 
 	/** Restore cursor and show popup menu (if applicable) */
@@ -524,7 +525,11 @@ public class VisualComponentEditor extends JMBean implements MouseListener, Mous
 			component.setCursor(overCursor);
 		} 
 		
-		// Show popup menu
+		showPopup(e);
+	}
+
+	/** Show popup menu if the event is the platform's popup trigger (on press or on release) */
+	private void showPopup(MouseEvent e) {
 		if (e.isPopupTrigger()) {
 			if (popupMenu == null) {
 				popupMenu = new VisualComponentEditorPopup(component);

@@ -12,11 +12,15 @@ import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -41,6 +45,25 @@ class SwingUtilTest {
       mouse(button, MouseEvent.MOUSE_PRESSED, 78, 12);
       mouse(button, MouseEvent.MOUSE_DRAGGED, 98, 12);
       assertEquals(new Rectangle(30, 30, 100, 25), button.getBounds());
+   }
+
+   @Test
+   void visualComponentEditorPopupOpensOnThePressThatIsThePopupTrigger() throws Exception {
+      JFrame frame = new JFrame();
+      JButton button = new JButton("OK");
+      frame.add(button);
+      frame.pack();
+      SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+      new VisualComponentEditor(button);
+      // on X11 the press is the popup trigger and the release is not
+      SwingUtilities.invokeAndWait(() -> {
+         button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+         button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON3));
+      });
+      MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+      assertTrue(path.length > 0 && path[0] instanceof VisualComponentEditorPopup);
+      MenuSelectionManager.defaultManager().clearSelectedPath();
+      frame.dispose();
    }
 
    @Test
