@@ -99,7 +99,7 @@ public abstract class DOMObject extends JMBean implements Comparable<DOMObject> 
 			return cmp;
 		}
 		/* Compare on property values */
-		final AnyObjectComparator comparator = new AnyObjectComparator();
+		final AnyObjectComparator comparator = new AnyObjectComparator(AnyObjectComparator.NULLS_ARE_FIRST);
 		Object thisValue;
 		Object thatValue;
 		for (String key : propertyMap.keySet()) {

@@ -32,6 +32,9 @@ class DOMObjectsTest {
       b.setHost("z");
       assertNotEquals(a, b);
       assertTrue(a.compareTo(b) < 0);
+      DOMLocation https = new DOMLocation();
+      https.setProtocol("https");
+      assertTrue(new DOMLocation().compareTo(https) < 0);   // an unset (null) property comes first
 
       DOMNavigator n = new DOMNavigator();
       n.setAppMinorVersion("7");
