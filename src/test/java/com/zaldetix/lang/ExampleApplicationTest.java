@@ -14,6 +14,8 @@ import com.zaldetix.swing.menu.MenuBarService;
 
 import java.awt.Window;
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
@@ -68,11 +70,24 @@ class ExampleApplicationTest {
       choose(frame, "Nimbus Look & Feel");
       await(() -> "Nimbus".equals(UIManager.getLookAndFeel().getName()));
       await(() -> frame.getJMenuBar().getUI().getClass().getName().contains("Synth"));
+      // Substance and JTattoo are set on the event thread; the menus keep working under them
+      choose(frame, "Substance Look & Feel");
+      await(() -> frame.getJMenuBar().getUI().getClass().getName().contains("Substance"));
+      SwingUtilities.invokeAndWait(() -> { });  // Substance finishes installing on the event thread
+      choose(frame, "JTattoo Look & Feel");
+      await(() -> "Smart".equals(UIManager.getLookAndFeel().getName()));
       choose(frame, "Java Look & Feel");
       await(() -> "Metal".equals(UIManager.getLookAndFeel().getName()));
 
       choose(frame, "UI Preferences");
       UIConstantsDialog preferences = showing(UIConstantsDialog.class);
+      // Apply updates the windows' UI on the event thread, where they are painted
+      List<Throwable> errors = new CopyOnWriteArrayList<>();
+      Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
+      for (int i = 0; i < 3; i++) click(preferences, "Apply");
+      Thread.sleep(1000);
+      Thread.setDefaultUncaughtExceptionHandler(null);
+      assertEquals(List.of(), errors);
       click(preferences, "Cancel");
       await(() -> !preferences.isShowing());
 
