@@ -76,19 +76,7 @@ public class NBitSubstitution {
 
 	public void encrypt() throws IOException {
 
-		if (keyBits == null) {
-			throw new IllegalStateException("Key has not been set.");
-		}
-
-		if (this.inputStream == null) {
-			throw new IllegalStateException("Input Stream has not been set.");
-		}
-
-		// allow program to operate if no destination stream has been set
-		if (outputStream == null) {
-			System.out.println("Warning:  Output Stream not set.  Sending output to console");
-			this.setOutputStream(System.out);
-		}
+		checkStreams();
 
 		while (true) {
 
@@ -131,35 +119,8 @@ public class NBitSubstitution {
 				break;
 			}
 
-			// set seed value
-			NBit appendSeedBits = this.getBits(offsetProvider, this.keyBits, 64);
-			long appendSeed = appendSeedBits.toLongArray()[0];
-
-			int usedBits = (BLOCK_SIZE_VALUE + 1 + 64 + 64);
-			if (blockSize < usedBits) {
-				usedBits = usedBits - blockSize;
-			}
-
-			System.out.printf("Stripping off %d bits from key\r\n", usedBits);
-
-
-			this.keyBits.shiftRight(usedBits);
-
-			NBit appendSource = appendDataValue ? data : newData;
-
-			offsetProvider = new RandomOffsetProvider(appendSeed, appendSource.getBitCount());
-
-			System.out.printf("Append Source: %s\r\n", (appendDataValue ? "Actual Data" : "Encrypted Data"));
-
-			NBit appendBits = this.getBits(offsetProvider, appendSource, usedBits);
-			this.keyBits.append(appendBits);
-
-			System.out.printf("Appended %d bits to the key\r\n", appendBits.getBitCount());
-
-			// rotate the bits
-			int unusedBits = keyBitCount - usedBits;
-			System.out.printf("Rotating key by %d bits\r\n\n", unusedBits);
-			this.keyBits.rotateLeft(unusedBits);
+			// refill the key from the plain or the encrypted data
+			refillKey(offsetProvider, keyBitCount, blockSize, appendDataValue ? data : newData, appendDataValue);
 
 		}
 
@@ -167,19 +128,7 @@ public class NBitSubstitution {
 
 	public void decrypt() throws IOException {
 
-		if (keyBits == null) {
-			throw new IllegalStateException("Key has not been set.");
-		}
-
-		if (this.inputStream == null) {
-			throw new IllegalStateException("Input Stream has not been set.");
-		}
-
-		// allow program to operate if no destination stream has been set
-		if (outputStream == null) {
-			System.out.println("Warning:  Output Stream not set.  Sending output to console");
-			this.setOutputStream(System.out);
-		}
+		checkStreams();
 
 		// the same key stream as encrypt(), which is refilled from the same data
 		while (true) {
@@ -220,30 +169,64 @@ public class NBitSubstitution {
 				break;
 			}
 
-			// set seed value
-			NBit appendSeedBits = this.getBits(offsetProvider, this.keyBits, 64);
-			long appendSeed = appendSeedBits.toLongArray()[0];
-
-			int usedBits = (BLOCK_SIZE_VALUE + 1 + 64 + 64);
-			if (blockSize < usedBits) {
-				usedBits = usedBits - blockSize;
-			}
-
-			this.keyBits.shiftRight(usedBits);
-
-			NBit appendSource = appendDataValue ? data : newData;
-
-			offsetProvider = new RandomOffsetProvider(appendSeed, appendSource.getBitCount());
-
-			NBit appendBits = this.getBits(offsetProvider, appendSource, usedBits);
-			this.keyBits.append(appendBits);
-
-			// rotate the bits
-			int unusedBits = keyBitCount - usedBits;
-			this.keyBits.rotateLeft(unusedBits);
+			// refill the key from the plain or the encrypted data
+			refillKey(offsetProvider, keyBitCount, blockSize, appendDataValue ? data : newData, appendDataValue);
 
 		}
 
+	}
+
+	/**
+	 * Takes the next seed from the key, drops the used bits from the key, refills it from
+	 * <var>appendSource</var> and rotates it: the same for encrypt() and decrypt().
+	 */
+	private void refillKey( RandomOffsetProvider offsetProvider, int keyBitCount, int blockSize,
+			NBit appendSource, boolean appendDataValue ) {
+
+		// set seed value
+		NBit appendSeedBits = this.getBits(offsetProvider, this.keyBits, 64);
+		long appendSeed = appendSeedBits.toLongArray()[0];
+
+		int usedBits = (BLOCK_SIZE_VALUE + 1 + 64 + 64);
+		if (blockSize < usedBits) {
+			usedBits = usedBits - blockSize;
+		}
+
+		System.out.printf("Stripping off %d bits from key\r\n", usedBits);
+
+
+		this.keyBits.shiftRight(usedBits);
+
+		offsetProvider = new RandomOffsetProvider(appendSeed, appendSource.getBitCount());
+
+		System.out.printf("Append Source: %s\r\n", (appendDataValue ? "Actual Data" : "Encrypted Data"));
+
+		NBit appendBits = this.getBits(offsetProvider, appendSource, usedBits);
+		this.keyBits.append(appendBits);
+
+		System.out.printf("Appended %d bits to the key\r\n", appendBits.getBitCount());
+
+		// rotate the bits
+		int unusedBits = keyBitCount - usedBits;
+		System.out.printf("Rotating key by %d bits\r\n\n", unusedBits);
+		this.keyBits.rotateLeft(unusedBits);
+	}
+
+	private void checkStreams() {
+
+		if (keyBits == null) {
+			throw new IllegalStateException("Key has not been set.");
+		}
+
+		if (this.inputStream == null) {
+			throw new IllegalStateException("Input Stream has not been set.");
+		}
+
+		// allow program to operate if no destination stream has been set
+		if (outputStream == null) {
+			System.out.println("Warning:  Output Stream not set.  Sending output to console");
+			this.setOutputStream(System.out);
+		}
 	}
 
 	private NBit getBits( RandomOffsetProvider offsetProvider, NBit bitSource, int numberOfBits ) {
