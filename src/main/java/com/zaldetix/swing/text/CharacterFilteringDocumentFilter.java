@@ -1,6 +1,7 @@
 package com.zaldetix.swing.text;
 
 import com.zaldetix.util.Comparison;
+import com.zaldetix.util.NumberUtility;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -75,6 +76,14 @@ public abstract class CharacterFilteringDocumentFilter extends DocumentFilter {
 		return false;
 
 	return true;
+    }
+
+    /**
+     * @return true if <var>text</var> is a number, or the start of one that a user is still typing
+     *         ("", a sign, a point)
+     */
+    protected static boolean isNumberOrItsStart(String text) {
+	return NumberUtility.isNumber(text) || text.matches("[+-]?\\.?");
     }
 
     protected String getNewString(String oldText, int offset, int length,

@@ -1,7 +1,5 @@
 package com.zaldetix.swing.text;
 
-import com.zaldetix.util.NumberUtility;
-
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 
@@ -27,7 +25,7 @@ public class CurrencyDocumentFilter extends CharacterFilteringDocumentFilter {
 	newText = newText.replaceAll("\\$", "");
 	newText = newText.replaceAll(",", "");
 
-	if (!NumberUtility.isNumber(newText) && !newText.matches("[+-]?\\.?"))
+	if (!isNumberOrItsStart(newText))
 	    return;
 
 	super.insertString(fb, offset, string, attr);
@@ -45,7 +43,7 @@ public class CurrencyDocumentFilter extends CharacterFilteringDocumentFilter {
 	newText = newText.replaceAll("\\$", "");
 	newText = newText.replaceAll(",", "");
 
-	if (!NumberUtility.isNumber(newText) && !newText.matches("[+-]?\\.?"))
+	if (!isNumberOrItsStart(newText))
 	    return;
 
 	super.replace(fb, offset, length, text, attrs);

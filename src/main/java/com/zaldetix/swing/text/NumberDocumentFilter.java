@@ -1,7 +1,5 @@
 package com.zaldetix.swing.text;
 
-import com.zaldetix.util.NumberUtility;
-
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 
@@ -26,7 +24,7 @@ public class NumberDocumentFilter extends CharacterFilteringDocumentFilter {
 			0, string);
 	newText = newText.replaceAll(",", "");
 
-	if (!NumberUtility.isNumber(newText) && !newText.matches("[+-]?\\.?"))
+	if (!isNumberOrItsStart(newText))
 	    return;
 
 	super.insertString(fb, offset, string, attr);
@@ -43,7 +41,7 @@ public class NumberDocumentFilter extends CharacterFilteringDocumentFilter {
 			fb.getDocument().getLength()), offset, length, text);
 	newText = newText.replaceAll(",", "");
 
-	if (!NumberUtility.isNumber(newText) && !newText.matches("[+-]?\\.?"))
+	if (!isNumberOrItsStart(newText))
 	    return;
 
 	super.replace(fb, offset, length, text, attrs);
