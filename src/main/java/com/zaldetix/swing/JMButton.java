@@ -55,7 +55,6 @@ public class JMButton extends JButton
     public JMButton( String label )
     {
         super( label );
-        LabelUtility.parseLabel( this );
         standardInit( );
     }
 
@@ -68,7 +67,6 @@ public class JMButton extends JButton
     public JMButton( String label, Icon image )
     {
         super( label, image );
-        LabelUtility.parseLabel( this );
         standardInit( );
     }
 

@@ -27,6 +27,9 @@ class WidgetsTest {
       save.setText("&Close");                               // relabelled after it was created
       assertEquals("Close", save.getText());
       assertEquals('C', save.getMnemonic());
+      JMButton chips = new JMButton("Fish && &Chips");      // parsed once: the escaped "&&" stays an ampersand
+      assertEquals("Fish & Chips", chips.getText());
+      assertEquals('C', chips.getMnemonic());
       JMTextField host = new JMTextField();
       JMLabel label = new JMLabel("&Host:", host);
       assertEquals("Host:", label.getText());
