@@ -152,42 +152,34 @@ public class BeanPrinter<T> extends AbstractColumnPrinter {
 		if (columnHeaders != null) {
 			return columnHeaders;
 		}
-		return BeanService.getPropertyNames(getBeanPrototype()).toArray(
-				new String[0]);
+		return getPrintableProperties();
 	}
 
 	@Override
 	protected int[] getColumnX(FontMetrics fontMetrics, PageFormat pageFormat) {
 		int columnCount = getColumnHeaders().length;
 		int [] columnX = new int[columnCount + 1];
-		int row = 0;
 
 		if (printableProperties == null) {
 			printableProperties = getPrintableProperties();
 		}
 
-		for (T bean : beans) {
-			double x = pageFormat.getImageableX();
-			for (int column = 0; column < printableProperties.length; column++) {
-				if (columnX[column] < x) {
-					columnX[column] = (int) x; // new run position
-				}
-				int dataWidth = 0;
-				if (row == 0) { // the first row is a special case
-					dataWidth = fontMetrics.stringWidth(columnHeaders[column]);
-				}
+		double x = pageFormat.getImageableX();
+		for (int column = 0; column < printableProperties.length; column++) {
+			columnX[column] = (int) x; // new run position
+			int dataWidth = fontMetrics.stringWidth(columnHeaders[column]);
+			for (T bean : beans) {
 				Object value = BeanService.getPropertyValue(bean,
 						printableProperties[column]);
 				if (value == null) {
-					continue; // value is null -- skip to the next column
+					continue; // value is null -- skip to the next row
 				}
 				else {
 					String sValue = value.toString();
 					dataWidth = Math.max(dataWidth, fontMetrics.stringWidth(sValue));
-					x += dataWidth + columnSpacing;
 				}
 			}
-			row++;
+			x += dataWidth + columnSpacing;
 		}
 		columnX[columnCount] = Integer.MAX_VALUE;
 		return columnX;

@@ -11,6 +11,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -24,9 +25,11 @@ class PrinterTest {
 	/** A bean printed by BeanPrinter. */
 	public static class City {
 		private final String name;
+		private final String country;
 		private final int people;
-		public City(String name, int people) { this.name = name; this.people = people; }
+		public City(String name, String country, int people) { this.name = name; this.country = country; this.people = people; }
 		public String getName() { return name; }
+		public String getCountry() { return country; }
 		public int getPeople() { return people; }
 	}
 
@@ -53,6 +56,15 @@ class PrinterTest {
 			for (int x = 0; x < page.getWidth(); x++)
 				if ((page.getRGB(x, y) & 0xFF) < 128) return true;
 		return false;
+	}
+
+	/** The rightmost dark pixel of the given data line (1 is the first row under the header). */
+	private int rightmostInk(int line) {
+		int top = 72 + line * fontHeight + 2, right = 0;
+		for (int y = top; y < top + fontHeight - 2; y++)
+			for (int x = 0; x < page.getWidth(); x++)
+				if ((page.getRGB(x, y) & 0xFF) < 128) right = Math.max(right, x);
+		return right;
 	}
 
 	/** Header line plus the given rows, each one font height below the imageable top (72). */
@@ -96,17 +108,23 @@ class PrinterTest {
 		// each column starts past the widest value of the one before: the last line ends with "y" after two long names
 		print(new DEOPrinter(sheet(dir.resolve("long.xls"), new String[][] {{"Constantinople", "a", "x"}, {"b", "Constantinople", "y"}})));
 		int width = page.createGraphics().getFontMetrics().stringWidth("Constantinople");
-		int top = 72 + 2 * fontHeight + 2, right = 0;
-		for (int y = top; y < top + fontHeight - 2; y++)
-			for (int x = 0; x < page.getWidth(); x++)
-				if ((page.getRGB(x, y) & 0xFF) < 128) right = Math.max(right, x);
+		int right = rightmostInk(2);
 		assertTrue(right > 72 + 2 * (width + 10), right + " <= " + (72 + 2 * (width + 10)));
 	}
 
 	@Test
 	void printsBeansOntoPage() throws Exception {
-		BeanPrinter<City> printer = new BeanPrinter<>(List.of(new City("Paris", 2100000), new City("Rome", 2800000)));
+		BeanPrinter<City> printer = new BeanPrinter<>(List.of(new City("Paris", "France", 2100000), new City("Rome", "Italy", 2800000)));
 		assertArrayEquals(new int[] {Printable.PAGE_EXISTS, Printable.NO_SUCH_PAGE}, print(printer));
 		assertLines(2);
+
+		// as with DEOPrinter, each column starts past the widest value of the one before
+		printer = new BeanPrinter<>(List.of(new City("Constantinople", "a", 1), new City("b", "Constantinople", 2)));
+		printer.setPrintableProperties(new String[] {"name", "country", "people"});
+		print(printer);
+		int width = page.createGraphics().getFontMetrics().stringWidth("Constantinople");
+		assertTrue(rightmostInk(2) > 72 + 2 * (width + 10), rightmostInk(2) + " <= " + (72 + 2 * (width + 10)));
+		// the headers are the printed properties: no "class" header is drawn in the left margin
+		assertTrue(Arrays.stream(page.getRGB(0, 72, 72, fontHeight + 3, null, 0, 72)).allMatch(rgb -> rgb == -1));
 	}
 }
