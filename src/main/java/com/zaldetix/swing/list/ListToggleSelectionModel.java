@@ -228,14 +228,11 @@ public class ListToggleSelectionModel implements ListSelectionModel
 
 		int insertLocation = before ? index : index + 1;
 		int oldLength = selection.length();
-		int newLength = oldLength + length;
-		for (int i = oldLength; i < newLength; i++) {
-			if (selection.get(insertLocation) == SELECTED) {
-				selection.set(i);
-			}
-			selection.clear(insertLocation);
-			insertLocation++;
+		// shift the selection at and after the inserted interval up
+		for (int i = oldLength - 1; i >= insertLocation; i--) {
+			selection.set(i + length, selection.get(i) == SELECTED);
 		}
+		selection.clear(insertLocation, insertLocation + length);
 	}
 
 	@Override

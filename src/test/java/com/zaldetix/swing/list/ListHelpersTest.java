@@ -73,6 +73,8 @@ class ListHelpersTest {
       assertEquals(List.of("x", "c"), list.getSelectedValuesList());
       SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(0));
       assertEquals(List.of("c"), list.getSelectedValuesList());
+      SwingUtilities.invokeAndWait(() -> model.insert("y", 0)); // the selection moves up with its item
+      assertEquals(List.of("c"), list.getSelectedValuesList());
 
       // a JMList keeps its selected element when the model inserts or removes before it
       SynchronizedListModel<String> fruit = new SynchronizedListModel<>(new ArrayList<>(List.of("kiwi", "lime")));
