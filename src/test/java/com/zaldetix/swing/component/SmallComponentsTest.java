@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -29,7 +30,7 @@ class SmallComponentsTest {
    @Test
    void activeCheckBoxLabelIsALink() throws Exception {
       ActiveCheckBox box = new ActiveCheckBox("Remember me");
-      List<String> commands = new ArrayList<>();
+      List<String> commands = new CopyOnWriteArrayList<>();   // filled by the label's invoker thread
       box.addActionListener(e -> commands.add(e.getActionCommand()));
       box.getLabel().dispatchEvent(new MouseEvent(box.getLabel(), MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false));
       await(() -> commands.equals(List.of("Remember me")));
