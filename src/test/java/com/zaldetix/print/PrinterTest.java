@@ -58,13 +58,14 @@ class PrinterTest {
 		return false;
 	}
 
-	/** The rightmost dark pixel of the given data line (1 is the first row under the header). */
-	private int rightmostInk(int line) {
-		int top = 72 + line * fontHeight + 2, right = 0;
+	/** The second data line ends past two columns as wide as the widest value: each column starts past the widest of the one before. */
+	private void assertColumnsStartPast(String widest) {
+		int width = page.createGraphics().getFontMetrics().stringWidth(widest);
+		int top = 72 + 2 * fontHeight + 2, right = 0;
 		for (int y = top; y < top + fontHeight - 2; y++)
 			for (int x = 0; x < page.getWidth(); x++)
 				if ((page.getRGB(x, y) & 0xFF) < 128) right = Math.max(right, x);
-		return right;
+		assertTrue(right > 72 + 2 * (width + 10), right + " <= " + (72 + 2 * (width + 10)));
 	}
 
 	/** Header line plus the given rows, each one font height below the imageable top (72). */
@@ -107,9 +108,7 @@ class PrinterTest {
 
 		// each column starts past the widest value of the one before: the last line ends with "y" after two long names
 		print(new DEOPrinter(sheet(dir.resolve("long.xls"), new String[][] {{"Constantinople", "a", "x"}, {"b", "Constantinople", "y"}})));
-		int width = page.createGraphics().getFontMetrics().stringWidth("Constantinople");
-		int right = rightmostInk(2);
-		assertTrue(right > 72 + 2 * (width + 10), right + " <= " + (72 + 2 * (width + 10)));
+		assertColumnsStartPast("Constantinople");
 	}
 
 	@Test
@@ -122,8 +121,7 @@ class PrinterTest {
 		printer = new BeanPrinter<>(List.of(new City("Constantinople", "a", 1), new City("b", "Constantinople", 2)));
 		printer.setPrintableProperties(new String[] {"name", "country", "people"});
 		print(printer);
-		int width = page.createGraphics().getFontMetrics().stringWidth("Constantinople");
-		assertTrue(rightmostInk(2) > 72 + 2 * (width + 10), rightmostInk(2) + " <= " + (72 + 2 * (width + 10)));
+		assertColumnsStartPast("Constantinople");
 		// the headers are the printed properties: no "class" header is drawn in the left margin
 		assertTrue(Arrays.stream(page.getRGB(0, 72, 72, fontHeight + 3, null, 0, 72)).allMatch(rgb -> rgb == -1));
 	}
