@@ -16,6 +16,6 @@ public class RoundedSpinnerButtonShapeCreator extends RoundedCornerShapeCreator 
 
 	@Override
 	public Shape createShape(Rectangle bounds) {
-		return ShapeFactory.createRoundedRectangle(20, 20, getNwRadius(), getNeRadius(), getSeRadius(), getSwRadius());
+		return ShapeFactory.createRoundedRectangle(bounds.width, bounds.height, getNwRadius(), getNeRadius(), getSeRadius(), getSwRadius());
 	}
 }
