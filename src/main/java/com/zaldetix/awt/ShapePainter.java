@@ -124,6 +124,7 @@ public class ShapePainter {
 	public void paintComponent(Graphics g) {		
 		Graphics2D g2 = (Graphics2D) g;
 		Color backgroundColor = component.getBackground();
+		g2.setColor(backgroundColor);
 		
 		// fill background with current paint
 		if (BeanService.hasProperty(component, "backgroundPaint")) {			
