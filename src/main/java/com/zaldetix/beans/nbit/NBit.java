@@ -428,7 +428,7 @@ public class NBit extends JMBean implements Comparable<NBit>, Cloneable {
      |*|************************************************************************
     \*/
     public BigInteger valueOf() {
-        return new BigInteger(toString(),2);
+        return bitCount == 0 ? BigInteger.ZERO : new BigInteger(toString(),2);
     }
 
 
