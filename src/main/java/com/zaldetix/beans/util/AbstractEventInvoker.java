@@ -115,7 +115,10 @@ public abstract class AbstractEventInvoker<EventType>
 		setListenerRemoveMethodName(listenerRemoveMethodName);
 
 		// Register as a listener with the new add/remove method names.
-		addAsListener( eventProducer );
+		if ( eventProducer != null )
+		{
+			addAsListener( eventProducer );
+		}
 	}
 
 	protected String getListenerAddMethodName() {
