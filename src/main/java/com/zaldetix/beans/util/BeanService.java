@@ -11,6 +11,7 @@ import com.zaldetix.util.StringUtility;
 import com.zaldetix.util.Time;
 import com.zaldetix.util.collection.UniqueArrayList;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -38,6 +39,9 @@ import java.util.List;
  * @see Serializable
  */
 public final class BeanService {
+
+	// Bean whose own hashCode method is currently being invoked by getHashCode on this thread
+	private static final ThreadLocal<Object> hashingBean = new ThreadLocal<Object>();
 
 	// Data type lookup used for performing data coercion when setting JavaBean properties via accessor functions
 	private static HashMap<Class<?>, DataTypeConverter<?,?>> coercionMap = new HashMap<Class<?>, DataTypeConverter<?,?>>();
@@ -116,6 +120,9 @@ public final class BeanService {
 
 		// Find constructor with param types specified in parmList
 		Constructor<?> constructor = findConstructor(type, parameters);
+		if (constructor == null) {
+			throw new IllegalArgumentException("BeanService.getBean(type, parameters):  No matching constructor found for " + type.getName());
+		}
 		constructor.setAccessible(true);
 
 		// Set default values for primitive fields, if the value has been set as null value
@@ -459,13 +466,13 @@ public final class BeanService {
 		if (propertyValue == null || parsedExpression.length <= 1) {
 			return propertyValue;
 		}
-		Object[] array = null;
+		Object array = null;
 		List<?> list = null;
 		String string = null;
 		int type = -1;
 		if (propertyValue.getClass().isArray()) {
 			type = 0; // Array
-			array = (Object[]) propertyValue;
+			array = propertyValue;
 		} else if (propertyValue instanceof List) {
 			type = 1; // List
 			list = (List) propertyValue;
@@ -479,7 +486,7 @@ public final class BeanService {
 				int index = (Integer) parsedExpression[i];
 				switch (type) {
 				case 0:
-					returnValues.add(array[index]);
+					returnValues.add(Array.get(array, index));
 					break;
 				case 1:
 					returnValues.add(list.get(index));
@@ -497,7 +504,7 @@ public final class BeanService {
 				for (int m = beginIndex; m <= endIndex; m++) {
 					switch (type) {
 					case 0:
-						returnValues.add(array[m]);
+						returnValues.add(Array.get(array, m));
 						break;
 					case 1:
 						returnValues.add(list.get(m));
@@ -759,8 +766,11 @@ public final class BeanService {
 			} catch (RuntimeException e) {
 				if (e.getCause() == null) {
 					System.out.println("BeanService.setPropertyValue(target=" + target.getClass().getName() + ", property=" + property + ", value=" + value + ")");
+					throw e;
 				} else if (e.getCause().getClass().equals(NoSuchMethodException.class)) {
 					new MethodInvoker<Object>(target, property, newValue).invoke();
+				} else {
+					throw e;
 				}
 			}
 		} else { // Property is dot-delimited so just use the last property on target
@@ -770,8 +780,10 @@ public final class BeanService {
 			try {
 				new MethodInvoker<Object>(actualTarget, getSetMethodName(propertyToSet), newValue).invoke();
 			} catch (RuntimeException e) {
-				if (e.getCause().getClass().equals(NoSuchMethodException.class)) {
+				if (e.getCause() != null && e.getCause().getClass().equals(NoSuchMethodException.class)) {
 					new MethodInvoker<Object>(actualTarget, propertyToSet, newValue).invoke();
+				} else {
+					throw e;
 				}
 			}
 		}
@@ -884,9 +896,15 @@ public final class BeanService {
 			if (!methodName.equals("hashCode")) {
 				continue;
 			}
-			if (method.getDeclaringClass().equals(bean.getClass())) {
+			if (method.getDeclaringClass().equals(bean.getClass()) && hashingBean.get() != bean) {
 				// The bean does have its own hashCode method so just return that
-				return bean.hashCode();
+				Object previous = hashingBean.get();
+				hashingBean.set(bean);
+				try {
+					return bean.hashCode();
+				} finally {
+					hashingBean.set(previous);
+				}
 			}
 			break;
 		}
