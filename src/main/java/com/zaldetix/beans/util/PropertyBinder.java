@@ -192,6 +192,10 @@ public class PropertyBinder extends JMBean implements PropertyChangeListener {
     */
    public void clearBindingMaps() {
       for (PropertyBindingMap map : bindingMap) {
+         // stop listening for changes in the source object's property
+         MethodInvoker<Object> nftr = new MethodInvoker<Object>(map.getSourceObject(), 
+               "removePropertyChangeListener", this);
+         nftr.invoke();
          map = null;
       }
       this.bindingMap.clear();
