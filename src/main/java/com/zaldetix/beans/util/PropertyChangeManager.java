@@ -28,6 +28,9 @@ public class PropertyChangeManager {
 
 	private boolean running;
 
+	// True while a call to checkProperties() is pending
+	private boolean scheduled;
+
 	// construction
 
 
@@ -101,7 +104,10 @@ public class PropertyChangeManager {
 
 		if (!running) {
 			running = true;
-			new AsynchMethodInvoker<>(this, "checkProperties", 100);
+			if (!scheduled) {
+				scheduled = true;
+				new AsynchMethodInvoker<>(this, "checkProperties", 100);
+			}
 		}
 	}
 
@@ -423,6 +429,8 @@ public class PropertyChangeManager {
 		 */
 		if (running) {
 			new AsynchMethodInvoker<>(this, "checkProperties", 100);
+		} else {
+			scheduled = false;
 		}
 	}
 }
