@@ -11,7 +11,7 @@ public class StringToCharacterConverter extends DefaultDataTypeConverter<String,
 	@Override
 	public Character convert(String value) {
 
-		if (value == null) {
+		if (value == null || value.isEmpty()) {
 			return getDefaultIfNull();
 		} else {
 			return Character.valueOf(value.charAt(0));
