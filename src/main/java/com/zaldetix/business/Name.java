@@ -187,25 +187,19 @@ public class Name extends JMBean implements Comparable<Name> {
             return 0;
         }
 
-        if (this.lastName == null) {
-            this.lastName = "";
-        }
+        final String thisLastName = this.lastName == null ? "" : this.lastName;
 
-        int lastNameCmp = compare(this.lastName, that.lastName);
+        int lastNameCmp = compare(thisLastName, that.lastName);
 
         if (lastNameCmp == 0) {
-            if (this.firstName == null) {
-                this.firstName = "";
-            }
+            final String thisFirstName = this.firstName == null ? "" : this.firstName;
 
-            int firstNameCmp = compare(this.firstName, that.firstName);
+            int firstNameCmp = compare(thisFirstName, that.firstName);
 
             if (firstNameCmp == 0) {
-                if (this.middleName == null) {
-                    this.middleName = "";
-                }
+                final String thisMiddleName = this.middleName == null ? "" : this.middleName;
 
-                return compare(this.middleName, that.middleName);
+                return compare(thisMiddleName, that.middleName);
             } else {
                 return firstNameCmp;
             }
