@@ -100,6 +100,18 @@ public class Person extends JMBean implements Comparable<Person> {
                     }
                 }
 
+                for(Phone phone : that.phoneList) {
+                    if( ! this.hasPhone(phone) ) {
+                        return false;
+                    }
+                }
+
+                for(Address address : that.addressList) {
+                    if( ! this.hasAddress(address) ) {
+                        return false;
+                    }
+                }
+
                 return true;
             } else {
                 return false;
