@@ -239,6 +239,29 @@ public class Address implements Comparable<Address>, Serializable
 	}
 	
 	@Override
+	public int hashCode()
+	{
+		int result = caseInsensitiveHash(addressLine1);
+		result = 31 * result + caseInsensitiveHash(addressLine2);
+		result = 31 * result + (postalCode == null ? 0 : postalCode.hashCode());
+		result = 31 * result + caseInsensitiveHash(city);
+		result = 31 * result + caseInsensitiveHash(state);
+		result = 31 * result + caseInsensitiveHash(country);
+		return result;
+	}
+	
+	private static int caseInsensitiveHash(String s)
+	{
+		if (s == null) return 0;
+		int h = 0;
+		for (int i = 0; i < s.length(); i++)
+		{
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
+	}
+	
+	@Override
 	public String toString()
 	{
 		return this.getTypeName() + ":\n" +
