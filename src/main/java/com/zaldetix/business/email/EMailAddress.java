@@ -3,6 +3,7 @@ package com.zaldetix.business.email;
 import com.zaldetix.beans.JMBean;
 import com.zaldetix.lang.ExceptionUtility;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -103,6 +104,15 @@ public class EMailAddress extends JMBean implements Comparable<Object>
 			return this.equals(that);
 		}
 		return false;
+	}
+	
+	/**
+	 * @see Object#hashCode()
+	 */
+	@Override
+	public int hashCode()
+	{
+		return this.emailAddress == null ? 0 : this.emailAddress.toLowerCase(Locale.ROOT).hashCode();
 	}
 	
 	/**
