@@ -179,6 +179,19 @@ public class CityState extends JMBean
   }
 
   @Override
+  public int hashCode() {
+    int result = (int) (cityID ^ (cityID >>> 32));
+    result = 31 * result + (cityName == null ? 0 : cityName.hashCode());
+    result = 31 * result + (int) (stateID ^ (stateID >>> 32));
+    result = 31 * result + (stateName == null ? 0 : stateName.hashCode());
+    result = 31 * result + (stateAbbreviation == null ? 0 : stateAbbreviation.hashCode());
+    result = 31 * result + (int) (countryID ^ (countryID >>> 32));
+    result = 31 * result + (countryCode == null ? 0 : countryCode.hashCode());
+    result = 31 * result + (countryName == null ? 0 : countryName.hashCode());
+    return result;
+  }
+
+  @Override
   public String toString() {
     return "cityID: " + cityID + " cityName: " + cityName + " stateID: " + stateID + " stateName: " + stateName +  
            " stateAbbreviation: " + stateAbbreviation + " countryID: " + countryID + " countryCode: " + countryCode +  
