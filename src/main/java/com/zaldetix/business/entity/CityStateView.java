@@ -38,9 +38,9 @@ public class CityStateView extends JMBean
   private CityStateView(CityStateView that) {
     this();
 
-    setCityName(that.getCityName());
-    setState(that.getState());
-    setCountry(that.getCountry());
+    this.cityName = that.getCityName();
+    this.state = that.getState();
+    this.country = that.getCountry();
   }
 
   public CityStateView(String cityName,
