@@ -33,12 +33,12 @@ public class CityStateZipView extends JMBean implements Comparable<CityStateZipV
 	private CityStateZipView(CityStateZipView copy) {
 	
 		setPostalCodeID(copy.getPostalCodeID());
-		setPostalCode(copy.getPostalCode());
+		this.postalCode = copy.getPostalCode();
 		setCityID(copy.getCityID());
-		setCity(copy.getCity());
+		this.city = copy.getCity();
 		setStateID(copy.getStateID());
-		setState(copy.getState());
-		setAbbreviation(copy.getAbbreviation());
+		this.state = copy.getState();
+		this.abbreviation = copy.getAbbreviation();
 	}
 
 	/**
