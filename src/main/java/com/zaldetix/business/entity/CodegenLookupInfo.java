@@ -173,7 +173,7 @@ public class CodegenLookupInfo extends JMBean implements Comparable<CodegenLooku
 		String propertyName = evt.getPropertyName();
 		Object newValue = evt.getNewValue();
 
-		if(propertyName.equals("id")) {
+		if(propertyName.equals("ID")) {
 			setID((Long)newValue);
 
 		} else if(propertyName.equals("name")) {
