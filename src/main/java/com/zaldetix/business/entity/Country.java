@@ -130,7 +130,7 @@ public class Country extends JMBean implements Comparable<Country>, PropertyChan
 		String propertyName = evt.getPropertyName();
 		Object newValue = evt.getNewValue();
 
-		if(propertyName.equals("id")) {
+		if(propertyName.equalsIgnoreCase("ID")) {
 			setID((Long)newValue);
 
 		} else if(propertyName.equals("countryCode")) {
