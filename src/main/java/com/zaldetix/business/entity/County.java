@@ -145,7 +145,7 @@ public class County extends JMBean implements Comparable<County>, PropertyChange
 		String propertyName = evt.getPropertyName();
 		Object newValue = evt.getNewValue();
 
-		if(propertyName.equals("id")) {
+		if(propertyName.equals("ID") || propertyName.equals("id")) {
 			setID((Long)newValue);
 
 		} else if(propertyName.equals("name")) {
