@@ -102,7 +102,7 @@ public void setCityIDCity(City cityIDCity) {
 		String propertyName = evt.getPropertyName();
 		Object newValue = evt.getNewValue();
 
-		if(propertyName.equals("id")) {
+		if(propertyName.equals("ID") || propertyName.equals("id")) {
 			this.setID((Long)newValue);
 			return;
 		}
