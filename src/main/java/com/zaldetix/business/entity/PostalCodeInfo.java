@@ -170,6 +170,16 @@ private String postalCode;
 		else return false;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (int)(cityID ^ (cityID >>> 32));
+		result = 31 * result + (int)(stateID ^ (stateID >>> 32));
+		result = 31 * result + (int)(countryID ^ (countryID >>> 32));
+		result = 31 * result + (int)(postalCodeID ^ (postalCodeID >>> 32));
+		return result;
+	}
+
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("cityID: ").append(cityID);
