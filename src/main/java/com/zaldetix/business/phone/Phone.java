@@ -189,6 +189,17 @@ public abstract class Phone implements Comparable<Phone>, Serializable {
 	}
 	
 	/**
+	 * Returns a hash code based on the phone number value of this instance, 
+	 * consistent with <code>equals</code>.
+	 * @return the hash code of this <code>Phone</code> object's phone number
+	 */
+	@Override
+	public int hashCode() {
+		String value = this.getPhone();
+		return value == null ? 0 : value.hashCode();
+	}
+	
+	/**
 	 * Returns the <code>String</code> representation of this class; 
 	 * <code>phone</code>.
 	 * @return the <code>String</code> value of this <code>Phone</code> object
