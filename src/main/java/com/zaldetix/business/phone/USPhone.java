@@ -112,7 +112,7 @@ public class USPhone extends Phone {
 	/**
 	 * @param phoneNumber
 	 * @throws PhoneNumberFormatException thrown if there are invalid 
-	 * characters, if the length is invalid (i.e. not 7 to 11), or the 'one' 
+	 * characters, if the length is invalid (i.e. not 7, 10 or 11), or the 'one' 
 	 * digit is something other than a '1'.
 	 */
 	@Override
@@ -129,7 +129,7 @@ public class USPhone extends Phone {
 		String newPhoneNumber = extractExtension(phoneNumber);
 		newPhoneNumber = clean(newPhoneNumber);
 		int newNumberLength = newPhoneNumber.length();
-		if (newNumberLength < 7 || newNumberLength > 11) {
+		if (newNumberLength < 7 || newNumberLength > 11 || newNumberLength == 8 || newNumberLength == 9) {
 			throwPhoneNumberFormatException(phoneNumber);
 		}
 		try {
