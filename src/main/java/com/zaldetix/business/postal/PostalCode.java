@@ -105,6 +105,17 @@ public abstract class PostalCode implements Comparable<PostalCode>, Serializable
 	}
 	
 	/**
+	 * Returns a hash code consistent with {@link #equals(Object)}, based on the 
+	 * value of this instance's <code>postalCode</code> property.
+	 * @return the hash code of the postal code value, or {@code 0} if it is 
+	 * {@code null}
+	 */
+	public int hashCode() {
+		String code = this.getPostalCode();
+		return code == null ? 0 : code.hashCode();
+	}
+	
+	/**
 	 * Returns the <code>String</code> value of its <code>postalCode</code> 
 	 * property.
 	 */
