@@ -93,7 +93,7 @@ public class USPostalCode extends PostalCode {
 	public void setPostalCode(String postalCode)
 			throws PostalCodeFormatException {
 		
-		if (postalCode == null) {
+		if (postalCode == null || postalCode.isEmpty()) {
 			throw new PostalCodeFormatException(postalCode);
 		}
 		else if (!Character.isDigit(postalCode.charAt(0))) {
@@ -201,15 +201,21 @@ public class USPostalCode extends PostalCode {
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		if (this.zip > 0) {
-			sb.append(fiveDigitFormatter.format(this.zip));
+			synchronized (fiveDigitFormatter) {
+				sb.append(fiveDigitFormatter.format(this.zip));
+			}
 		}
 		if (this.plusFour > 0) {
 			sb.append('-');
-			sb.append(fourDigitFormatter.format(this.plusFour));
+			synchronized (fourDigitFormatter) {
+				sb.append(fourDigitFormatter.format(this.plusFour));
+			}
 		}
 		if (this.plusTwo > 0) {
 			sb.append('-');
-			sb.append(twoDigitFormatter.format(this.plusTwo));
+			synchronized (twoDigitFormatter) {
+				sb.append(twoDigitFormatter.format(this.plusTwo));
+			}
 		}
 		return sb.toString();
 	}
