@@ -81,26 +81,28 @@ public class Windows3DIB {
 			tempPixels[z++] = secondColor;
 		}
 		
-		// the rows are stored bottom-up, so reverse the stored row order
+		// the rows are stored bottom-up unless the height is negative,
+		// so reverse the stored row order for bottom-up bitmaps
 		long bitmapWidth = this.getBitmapWidth();
 		long bitmapHeight = this.getBitmapHeight();
+		long absHeight = Math.abs(bitmapHeight);
 		if (bitmapWidth <= 0 || bitmapWidth > Integer.MAX_VALUE
-				|| bitmapHeight > Integer.MAX_VALUE
-				|| (bitmapHeight > 0 && bitmapWidth * bitmapHeight > imageSize * 2)) {
+				|| absHeight > Integer.MAX_VALUE
+				|| (absHeight > 0 && ((bitmapWidth + 7) / 8 * 8) * (absHeight - 1) + bitmapWidth > imageSize * 2)) {
 			throw new IOException(fileName + ": invalid bitmap dimensions "
 					+ bitmapWidth + "x" + bitmapHeight);
 		}
 		int width = (int)bitmapWidth;
-		int height = (int)Math.max(bitmapHeight, 0);
-		int i = height*width - width;  // start at end-row
+		int height = (int)absHeight;
+		boolean topDown = bitmapHeight < 0;
+		int stride = (width + 7) / 8 * 8;  // each row is padded to a multiple of 4 bytes
 		imagePixels = new Color[(int)imageSize * 2];
 		int h = 0;
-		while (i >= 0) {
+		for (int row = 0; row < height; row++) {
+			int i = (topDown ? row : height - 1 - row) * stride;
 			for (int j=i;j<i+width;j++) {
 				imagePixels[h++] = tempPixels[j];
 			}
-			
-			i -= width;
 		}
 		
 	}
