@@ -345,7 +345,7 @@ public class DescriptiveDrawer implements Drawer {
 	 *  
 	 */
 	public void setDescription(String description) {
-		this.description = description.toLowerCase();
+		this.description = description;
 	}
 
 	/**
@@ -512,7 +512,7 @@ public class DescriptiveDrawer implements Drawer {
 
 			// special actions
 			// reset
-			if (command.equals("reset")) {
+			if (command.equalsIgnoreCase("reset")) {
 				reset();
 				continue;
 			}
@@ -522,7 +522,7 @@ public class DescriptiveDrawer implements Drawer {
 			 * Parse the command into a command name and its parameters
 			 * with format: commandname(param1,param2, ... ,paramn)
 			 * ------------------------------------------------------------*/
-			if (command.startsWith("fill")) {
+			if (command.toLowerCase().startsWith("fill")) {
 				setFillFlag(true);
 				command = command.substring(4);
 			}
@@ -541,7 +541,7 @@ public class DescriptiveDrawer implements Drawer {
 		if (openParen==-1) {
 			throw new DrawingSyntaxError(description);
 		}
-		return command.substring(0,openParen);
+		return command.substring(0,openParen).toLowerCase();
 	}
 
 	private String[] getCommandArgs(String command) {
@@ -676,7 +676,7 @@ public class DescriptiveDrawer implements Drawer {
 		}
 		Color c = null;
 		if (args.length==1) {
-			int colorIndex = ArrayUtility.indexOf(args[0], COLORS);
+			int colorIndex = ArrayUtility.indexOf(args[0].toLowerCase(), COLORS);
 			if (colorIndex>=0) {
 				c = COLOR_MAP[colorIndex];
 			}
@@ -783,7 +783,7 @@ public class DescriptiveDrawer implements Drawer {
 		}
 		// set style if specified
 		if (styleIndex>-1) {
-			setFontStyle(FONT_STYLE_MAP[ArrayUtility.indexOf(args[styleIndex].trim(),
+			setFontStyle(FONT_STYLE_MAP[ArrayUtility.indexOf(args[styleIndex].trim().toLowerCase(),
 																FONT_STYLES)]);
 		}
 		// create font
@@ -843,10 +843,10 @@ public class DescriptiveDrawer implements Drawer {
 		if (args.length!=1) {
 			throw new DrawingSyntaxError("linestyle("+Arrays.toString(args)+")");
 		}
-		if (!Comparison.isIn(args[0].trim(), LINE_STYLES)) {
+		if (!Comparison.isIn(args[0].trim().toLowerCase(), LINE_STYLES)) {
 			throw new DrawingSyntaxError("Line Style not valid: linestyle("+Arrays.toString(args)+")");
 		}
-		setLineStyle(LINE_STYLE_MAP[ArrayUtility.indexOf(args[0].trim(),LINE_STYLES)]);
+		setLineStyle(LINE_STYLE_MAP[ArrayUtility.indexOf(args[0].trim().toLowerCase(),LINE_STYLES)]);
 	}
 
 	/**
