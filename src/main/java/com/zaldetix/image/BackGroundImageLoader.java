@@ -77,21 +77,25 @@ public class BackGroundImageLoader implements ImageObserver {
                              int width,
                              int height)
    {
-      boolean result = false;
-      switch (infoFlags) {
-         case ImageObserver.PROPERTIES:
-            imageHeight = img.getHeight(this);
-            imageWidth = img.getWidth(this);
-            result = true;
-            break;
-         case ImageObserver.ALLBITS:
-            // we have all the information
-            imageLoaded=true;
-            thisContainer.repaint(1);
-            return false;
-         default:
-            result = true;
-            break;
+      boolean result = true;
+      if ((infoFlags & ImageObserver.PROPERTIES) != 0) {
+         imageHeight = img.getHeight(this);
+         imageWidth = img.getWidth(this);
+      }
+      if ((infoFlags & ImageObserver.WIDTH) != 0) {
+         imageWidth = width;
+      }
+      if ((infoFlags & ImageObserver.HEIGHT) != 0) {
+         imageHeight = height;
+      }
+      if ((infoFlags & ImageObserver.ALLBITS) != 0) {
+         // we have all the information
+         imageLoaded=true;
+         thisContainer.repaint(1);
+         return false;
+      }
+      if ((infoFlags & (ImageObserver.ERROR | ImageObserver.ABORT)) != 0) {
+         result = false;
       }
       return result;
    }
