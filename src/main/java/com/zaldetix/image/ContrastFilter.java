@@ -45,7 +45,7 @@ public class ContrastFilter extends RGBImageFilter {
       // Step 3 - Convert YIQ back to RGB
       elems[1] = (int) (Y + 0.956*I + 0.620*Q);
       elems[2] = (int) (Y - 0.272*I - 0.647*Q);
-      elems[3] = (int) (Y - 1.108*I - 1.705*Q);
+      elems[3] = (int) (Y - 1.108*I + 1.705*Q);
       
       RGBImageFilter.fixOverflows(elems);
       return RGBImageFilter.encodeRGB(elems);
