@@ -42,7 +42,7 @@ public class EdgeAlphaFilter {
       int[] destPixels = ImageUtils.getRGB(dest, 0, 0, imageWidth, imageHeight, null);
       
       for (int y = 0; y < bottomPadExtent; y++) {
-         boolean yInRange = y <= vPad;
+         boolean yInRange = vPad > 0 && y <= vPad;
          int invertY = imageHeight - y - 1;
          int xExtent = yInRange ? rightPadExtent : hPad;
          
