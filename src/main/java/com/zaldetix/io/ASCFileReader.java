@@ -57,6 +57,7 @@ public class ASCFileReader {
 	public void setFileName(String newFileName) throws IOException
 	{		
 		fileName = newFileName;		
+		data.clear();
 		readData();
 	}
 	
