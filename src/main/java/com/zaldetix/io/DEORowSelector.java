@@ -146,7 +146,7 @@ public final class DEORowSelector<E> extends CollectionSelector<E> {
               return false;
             }
           }
-          else if (!colValue.equals(searchString)) {
+          else if (colValue == null || !colValue.equals(searchString)) {
             return false;
           }
         }
@@ -236,7 +236,9 @@ public final class DEORowSelector<E> extends CollectionSelector<E> {
    * Removes all search criteria and sets the selection type to NON_DELETED_ITEMS.
    */
   public void clearSearchCriteria() {
-    searchCriteria.clear();
+    if (searchCriteria != null) {
+      searchCriteria.clear();
+    }
     setSelectionType(NON_DELETED_ITEMS);
   }
 
