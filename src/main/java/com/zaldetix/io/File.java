@@ -117,6 +117,7 @@ public class File extends java.io.File {
     }
 
     if (bufferSize <= 0) {
+      new FileOutputStream(target).close();
       return;
     }
 
