@@ -37,11 +37,12 @@ public class SmartContentLoader {
             StringBuilder sb = new StringBuilder( (int) f.length());
             FileReader fr = new FileReader(f);
             BufferedReader br = new BufferedReader(fr, 1024 * 32);
-            String s;
+            char[] buf = new char[1024 * 32];
+            int n;
 
-            // Read the file and keep appending lines until there are no more
-            while ((s = br.readLine()) != null) {
-                sb.append(s);
+            // Read the file and keep appending its characters, line separators included, until there are no more
+            while ((n = br.read(buf)) != -1) {
+                sb.append(buf, 0, n);
             }
 
             // Set the local cache

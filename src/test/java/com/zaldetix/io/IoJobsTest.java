@@ -46,7 +46,7 @@ class IoJobsTest {
 		assertEquals(10, new PagedFileReader(f.toString()).getLines().size());
 
 		SmartContentLoader loader = new SmartContentLoader(f.toString());
-		assertTrue(loader.getContent().startsWith("y1x2x3"));
+		assertTrue(loader.getContent().startsWith("y1\nx2\nx3\n"));
 		new ASCFileWriter(f.toFile(), "changed");
 		f.toFile().setLastModified(f.toFile().lastModified() + 5000);
 		assertEquals("changed", loader.getContent());
