@@ -211,6 +211,7 @@ public class ExcelDEO<T> extends DEO<T, ExcelRetrievalArgument> {
 			
 		} catch(Exception e) {			
 			e.printStackTrace();
+			throw e;
 		} finally {
 			fin.close();
 		}		
