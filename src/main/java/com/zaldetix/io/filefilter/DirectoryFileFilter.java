@@ -22,10 +22,20 @@ public class DirectoryFileFilter extends FileFilterAdapter {
 	 * Returns true if file is a Directory; false otherwise.
 	 * 
 	 * @param pathname - filename in form of path/filename to be checked
-	 * @param name - ignored
+     */
+	@Override
+	public boolean accept(final File pathname) {
+		return pathname.isDirectory();
+	}
+
+	/**
+	 * Returns true if file is a Directory; false otherwise.
+	 * 
+	 * @param pathname - parent directory in which the file resides
+	 * @param name - file name to be checked
      */
 	@Override
 	public boolean accept(final File pathname, final String name) {
-		return pathname.isDirectory();
+		return new File(pathname, name).isDirectory();
 	}
 }
