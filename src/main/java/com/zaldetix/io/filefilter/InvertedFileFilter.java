@@ -30,16 +30,21 @@ public class InvertedFileFilter extends FileFilterAdapter {
 	
 	//METHODS
 	/**
-	 * Returns true if <tt>file</tt> does <b>NOT</b> satisfy the criteria
+	 * Returns true if the entry <tt>name</tt> in <tt>file</tt> does <b>NOT</b> satisfy the criteria
 	 * of the wrapped {@link FileFilter} provided at instantiation; false otherwise.
 	 * 
-	 * @param file - file to be checked
-	 * @param name - ignored
+	 * @param file - directory containing the entry to be checked
+	 * @param name - name of the entry to be checked
 	 * 
 	 * @see com.zaldetix.io.filefilter.FileFilterAdapter#accept(java.io.File, java.lang.String)
      */
 	@Override
 	public boolean accept(final File file, final String name) {
-		return !fileFilter.accept(file);
+		return !fileFilter.accept(new File(file, name));
+	}
+	
+	@Override
+	public boolean accept(final File pathname) {
+		return !fileFilter.accept(pathname);
 	}
 }
