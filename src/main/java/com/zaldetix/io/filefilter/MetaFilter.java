@@ -75,14 +75,14 @@ public class MetaFilter extends RegularExpressionFilter {
 		if(!spec.startsWith("*")) { spec = "^" + spec; }
 		if(!spec.endsWith("*")) { spec = spec + "$"; }
 		
-		// escape literal dot characters
-		spec = spec.replaceAll("\\.", "\\\\.");
-		
-		// convert wildcard '*' register
-		spec = spec.replaceAll("\\*", ".*");
-		
-		// convert wildcard '?' register
-		spec = spec.replaceAll("\\?", ".");
+		// escape literal characters and convert wildcard '*' and '?' registers
+		StringBuilder regex = new StringBuilder();
+		for(char c : filterSpecification.toCharArray()) {
+			if(c == '*') { regex.append(".*"); }
+			else if(c == '?') { regex.append('.'); }
+			else { regex.append(Pattern.quote(String.valueOf(c))); }
+		}
+		spec = (spec.startsWith("*") ? "" : "^") + regex + (spec.endsWith("*") ? "" : "$");
 		
 		Pattern pattern = Pattern.compile(spec, Pattern.CASE_INSENSITIVE);
 		
