@@ -162,6 +162,11 @@ public class MultiFileFilter extends FileFilterAdapter {
 	 * @param pathname - filename in form "path/filename" to be checked
 	 */
 	@Override
+	public boolean accept(final File dir, final String name) {
+		return accept(new File(dir, name));
+	}
+	
+	@Override
 	public boolean accept(final File pathname) {
 		for(Object filter : filters) {
 			if(filter instanceof FileFilter) {
