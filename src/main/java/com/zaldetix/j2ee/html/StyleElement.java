@@ -13,8 +13,11 @@ public class StyleElement extends AbstractHTMLContentElement {
 	public StyleElement() {
 		super("style");
 		appendSchema(new String[] {"#PCDATA"});
-		addPermittedAttributes(new String[] {"src",
-											 "type"});
+		addPermittedAttributes(new String[] {"type",
+											 "media",
+											 "title",
+											 "lang",
+											 "dir"});
 		try {
 			addAttribute("type", "text/css");
 		} catch (DuplicateAttributeException e) {
