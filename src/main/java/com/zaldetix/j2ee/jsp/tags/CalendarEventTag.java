@@ -92,7 +92,7 @@ public class CalendarEventTag extends BodyTagSupport
         
         // Add the calendar event to the calendar tag; without an end date it lasts its one day
         calendarTag.addEvent(beginDate, beginTime, (endDate == null) ? beginDate : endDate, endTime, 
-          getBodyContent().getString());
+          (getBodyContent() == null) ? "" : getBodyContent().getString());
         
         return TagSupport.EVAL_BODY_INCLUDE;
       }
