@@ -112,8 +112,8 @@ public class CaptchaTag extends AbstractTag {
          JPEGWriter jpegWriter = new JPEGWriter();
          jpegWriter.writeJPEG(captcha.getImage(), contentRoot + fileName);
          
-         System.out.println("CaptchaTag.doEndTag(): Session key is " + session.getId());
-         System.out.println("CaptchaTag.doEndTag(): Generated Captcha at " + fileName + " on session key " + sessionKey);
+         System.out.println("CaptchaTag.doEndTag(): Session key is " + sessionKey);
+         System.out.println("CaptchaTag.doEndTag(): Generated Captcha on session key " + sessionKey);
          
          pageContext.setAttribute(sessionKey, captcha.getChosenKey());
          pageContext.setAttribute("sessionID", session.getId());
