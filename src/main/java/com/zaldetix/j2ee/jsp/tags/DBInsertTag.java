@@ -94,6 +94,7 @@ public class DBInsertTag extends TagSupport {
       
       ConnectionPool connPool = (ConnectionPool) pageContext.getServletContext().getAttribute(connection);
       DBObject connection = connPool.getConnection();
+      try {
       TableDEO tableDEO = new TableDEO(connection, tableName);
       JDBCRowObject row = tableDEO.insertRow();
       
@@ -107,7 +108,9 @@ public class DBInsertTag extends TagSupport {
          throw new JspException("Error in DBInsertTag.doEndTag():  Update error:\n" + e);
       }
       
-      connPool.releaseConnection(connection);
+      } finally {
+         connPool.releaseConnection(connection);
+      }
       
       reset();
       return EVAL_PAGE;
