@@ -119,16 +119,19 @@ public class DEOTag extends TagSupport {
             throw new JspException("Error in DEOTag.doEndTag():  The connection object referenced by "
                     + this.connection + " was not found.");
         }
-        if (getTableName() != null) {
-            handleTableCall(connection);
-        } else if (getDeo() == null) {
-            handleDEOCall(connection);
-        }
+        try {
+            if (getTableName() != null) {
+                handleTableCall(connection);
+            } else if (getDeo() == null) {
+                handleDEOCall(connection);
+            }
 
-        if (getDeo() != null) {
-            getDEOData(deo);
+            if (getDeo() != null) {
+                getDEOData(deo);
+            }
+        } finally {
+            connPool.releaseConnection(connection);
         }
-        connPool.releaseConnection(connection);
         
         reset();
         return TagSupport.EVAL_PAGE;
