@@ -76,6 +76,9 @@ public class GetLastModifiedDateTag extends AbstractTag {
     private void processDirectory(File dir) {
 
         File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
 
         // For each File in the current directory,
         for (File file : files) {
