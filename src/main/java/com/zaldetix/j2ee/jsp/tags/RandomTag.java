@@ -40,7 +40,7 @@ public class RandomTag extends AbstractTag {
 		int r = generator.nextInt(low, high);
 		pageContext.setAttribute(var, new Integer(r));
 		// a pooled handler draws anew unless its next use gives a seed
-		initParams();
+		seed = System.nanoTime();
 		
 		return EVAL_PAGE;
 	}
