@@ -3,6 +3,8 @@ package com.zaldetix.j2ee.jsp.tags.paypal;
 import com.zaldetix.j2ee.html.InputElement;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
@@ -17,7 +19,7 @@ public class PayPalItemTag extends TagSupport {
   private int              quantity   = 1;
   private double           price;
   private int              number     = 1;
-  private static DecimalFormat decimalFormat = new DecimalFormat( "#.##" );
+  private static DecimalFormat decimalFormat = new DecimalFormat( "#.##", new DecimalFormatSymbols( Locale.US ) );
 
   public PayPalItemTag() {
     this.price = -1;
@@ -74,7 +76,11 @@ public class PayPalItemTag extends TagSupport {
     // get and save the info
     pt.addFormElement( createElement( "item_name_" + number, item ) );
     pt.addFormElement( createElement( "quantity_" + number, quantity + "" ) );
-    pt.addFormElement( createElement( "amount_" + number, decimalFormat.format( price ) ) );
+    String amount;
+    synchronized ( decimalFormat ) {
+      amount = decimalFormat.format( price );
+    }
+    pt.addFormElement( createElement( "amount_" + number, amount ) );
     if ( itemID != null ) {
       pt.addFormElement( createElement( "item_number_" + number, itemID + "" ) );
     }
