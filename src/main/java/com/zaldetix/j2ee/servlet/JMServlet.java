@@ -25,6 +25,7 @@ public abstract class JMServlet extends HttpServlet {
 
   protected static final String CONTENT_TYPE = "text/html";
   protected HttpSession session;
+  private final ThreadLocal<HttpSession> currentSession = new ThreadLocal<HttpSession>();
   protected HashMap<String, String> initParameters;
   private long executionTimeThreshold = 500L;
 
@@ -63,7 +64,9 @@ public abstract class JMServlet extends HttpServlet {
   public void doPost( HttpServletRequest request, HttpServletResponse response )
           throws ServletException, IOException {
     response.setContentType( CONTENT_TYPE );
-    session = request.getSession( true );
+    HttpSession session = request.getSession( true );
+    this.session = session;
+    currentSession.set( session );
 
     Long sessionKey = ( Long ) session.getAttribute( "sessionKey" );
     if ( sessionKey == null ) {
@@ -79,7 +82,7 @@ public abstract class JMServlet extends HttpServlet {
    * Allows access to subclass to the session object.
    */
   protected HttpSession getSession() {
-    return session;
+    return currentSession.get();
   }
 
   /**
@@ -106,7 +109,7 @@ public abstract class JMServlet extends HttpServlet {
    * object.
    */
   protected long getSessionKey() {
-    return ( ( Long ) session.getAttribute( "sessionKey" ) ).longValue();
+    return ( ( Long ) getSession().getAttribute( "sessionKey" ) ).longValue();
   }
 
   /**
