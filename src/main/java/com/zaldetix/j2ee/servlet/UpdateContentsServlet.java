@@ -1,5 +1,6 @@
 package com.zaldetix.j2ee.servlet;
 
+import com.zaldetix.business.entity.User;
 import com.zaldetix.j2ee.servlet.utility.HttpRequestParameterBeanMap;
 
 import java.io.File;
@@ -25,7 +26,18 @@ public class UpdateContentsServlet extends JMServlet
 		
 		final String fullFileName = this.getServletContext().getRealPath(fileName);
 		
-		final FileWriter fw = new FileWriter(new File(fullFileName));
+		final String rootPath = new File(this.getServletContext().getRealPath("/")).getCanonicalPath();
+		final File target = new File(fullFileName).getCanonicalFile();
+		final String targetPath = target.getPath();
+		final User person = (User) getSession().getAttribute("user");
+		if (person == null || !person.isAdministrator()
+			|| !targetPath.startsWith(rootPath + File.separator))
+		{
+			response.sendError(HttpServletResponse.SC_FORBIDDEN);
+			return;
+		}
+		
+		final FileWriter fw = new FileWriter(target);
 		fw.write(contents);
 		fw.flush();
 		fw.close();
