@@ -173,7 +173,7 @@ public class ElementSchema
 
 		for(ElementAttribute attribute: allowedAttributes)
 		{
-			if(attribute.getName().equals(attributeName))
+			if(attribute.getName().equalsIgnoreCase(attributeName))
 			{
 				return attribute;
 			}
