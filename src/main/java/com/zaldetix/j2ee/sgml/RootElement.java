@@ -187,7 +187,7 @@ public class RootElement
 			}
 			catch(IllegalAttributeException e)
 			{
-				System.err.println("Should not be thrown\n" + e);
+				throw new IllegalArgumentException(e.getMessage(), e);
 			}
 		}
 		else
