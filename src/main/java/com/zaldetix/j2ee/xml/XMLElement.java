@@ -111,7 +111,7 @@ public class XMLElement implements Cloneable {
 			Node node = nodeList.item(i);
 			short nodeType = node.getNodeType();
 
-			if ( nodeType == Node.TEXT_NODE ) {
+			if ( nodeType == Node.TEXT_NODE || nodeType == Node.CDATA_SECTION_NODE ) {
 	
 				// If the node is a text node, set the node's value element
 				String nodeValue = node.getNodeValue();
@@ -124,7 +124,7 @@ public class XMLElement implements Cloneable {
 					System.out.println("Content Node is Null");
 				}
 	
-			} else {
+			} else if ( nodeType == Node.ELEMENT_NODE ) {
 
 				// Add child element nodes to the collection of child nodes
 				childNodes.add(new XMLElement(node, this));
@@ -173,7 +173,9 @@ public class XMLElement implements Cloneable {
 
 			// Clone any child nodes of the element being cloned
 			try {
-				childNodes.add( (XMLElement)cn.clone() );
+				XMLElement childCopy = (XMLElement)cn.clone();
+				childCopy.setParentNode( this );
+				childNodes.add( childCopy );
 			} catch ( CloneNotSupportedException e ) {
 				e.printStackTrace();
 			}
@@ -553,6 +555,7 @@ public class XMLElement implements Cloneable {
 		for ( int i = 0; i < childNodes.size(); i++ ) {
 			XMLElement node = childNodes.get(i);
 			if ( node == existingNode ) {
+				newNode.setParentNode( this );
 				childNodes.add( i, newNode );
 				break;
 			}
@@ -671,6 +674,11 @@ public class XMLElement implements Cloneable {
 	}
 
 
+	private static String escapeText( String text ) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+
 	@Override
 	public String toString() {
 
@@ -709,7 +717,7 @@ public class XMLElement implements Cloneable {
 		}
 
 		// Finish up the opening tag with any namespace declarations
-		if ( namespaceURI != null ) {
+		if ( namespaceURI != null && getAttribute( namespacePrefix == null ? "xmlns" : "xmlns:" + namespacePrefix ) == null ) {
 
 			sb.append(" xmlns");
 
@@ -733,7 +741,7 @@ public class XMLElement implements Cloneable {
 
 		// Write the value to the text of the new element or newline character 
 		if ( value != null ) {
-			sb.append(value);
+			sb.append(escapeText(value));
 
 		} else{
 			sb.append("\n");
