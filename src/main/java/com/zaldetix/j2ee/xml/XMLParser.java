@@ -43,7 +43,7 @@ public class XMLParser {
 		// Filter control and other characters that would break the parser;
 		// filtering is done at the character level using decimal character codes.
 		CharacterFilterReader filterReader = new CharacterFilterReader( reader,
-			0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 19, 24, 29, 30, 31, 187, 191, 239
+			0, 1, 2, 3, 4, 5, 6, 7, 8, 19, 24, 29, 30, 31, 187, 191, 239
 		);
 
 		// Initialize the parser and run the parsing operation
