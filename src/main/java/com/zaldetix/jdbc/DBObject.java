@@ -275,6 +275,9 @@ public class DBObject implements Cloneable {
 						}
 						throw rollbackException;
 					}
+					dbConnection.close();
+					dbMetaData = null;
+					throw e;
 				}
 			}
 			dbConnection.close();
@@ -344,8 +347,9 @@ public class DBObject implements Cloneable {
 			return -1;
 		}
 		try {
-			Statement stmt = dbConnection.createStatement();
-			updateCount = stmt.executeUpdate(update);
+			try (Statement stmt = dbConnection.createStatement()) {
+				updateCount = stmt.executeUpdate(update);
+			}
 		} catch (SQLException e) {
 			if (debug) {
 				System.err.println(e + "\nDBObject::executeUpdate() - Failure excuting update:");
