@@ -275,8 +275,12 @@ public class DefaultJDBCRowObject extends DefaultIORowObject<JDBCColumnInfo> imp
             IOColumnObject column = getColumn(i);
             sb.append(" and ");
             applyDelimiters(column.getColumnName(), sb);
-            sb.append(" = ");
             Object o = column.getOriginalValue();
+            if (o == null) {
+                sb.append(" is null");
+                continue;
+            }
+            sb.append(" = ");
             int type = columnInfo.get(i).getColumnType();
             sb.append(encodeColumnValue(type, o));
         }
@@ -325,9 +329,10 @@ public class DefaultJDBCRowObject extends DefaultIORowObject<JDBCColumnInfo> imp
         case java.sql.Types.LONGVARBINARY: {
             appendQuotes = false;
             byte [] byteArray = (byte[]) value;
-            BigInteger bigInt = new BigInteger(byteArray);
-            value = bigInt.toString(16);
-            value = ((String)value).charAt(0) == '-' ? "-0x" + ((String)value).substring(1) : "0x" + value;
+            StringBuilder hex = new StringBuilder("0x");
+            for (byte b : byteArray)
+                hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+            value = hex.toString();
             break;
         }
         case java.sql.Types.DISTINCT:
