@@ -87,6 +87,17 @@ public class IndexInfo implements Comparable {
 		return false;
 	}
 
+	public boolean equals(Object o) {
+		return (o instanceof IndexInfo) && equals((IndexInfo)o);
+	}
+
+	public int hashCode() {
+		int h = tableName == null ? 0 : tableName.hashCode();
+		h = 31 * h + (columnName == null ? 0 : columnName.hashCode());
+		h = 31 * h + (name == null ? 0 : name.hashCode());
+		return 31 * h + sequence;
+	}
+
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("Catalog         : ");
