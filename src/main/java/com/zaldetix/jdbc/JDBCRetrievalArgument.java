@@ -151,7 +151,7 @@ public class JDBCRetrievalArgument extends RetrievalArgument {
       statement.setArray(argumentNumber, array);
     } else if (value instanceof String) {
       String expression = (String) value;
-      if (expression.matches(".*[()].*")) {
+      if (expression.matches(".*[(].*")) {
         // bind only the text inside the first pair of parentheses
         int openParen = expression.indexOf('(');
         int closeParen = StringIndexer.findClosingCharacter(expression, openParen);
