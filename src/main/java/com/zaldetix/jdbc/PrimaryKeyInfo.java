@@ -45,15 +45,15 @@ public class PrimaryKeyInfo extends JMBean implements Comparable<PrimaryKeyInfo>
 			return 0;
 		}
 
-		int cmp = this.pkName.compareTo(that.pkName);
+		int cmp = compareStr(this.pkName, that.pkName);
 		if (cmp == 0) {
-			cmp = this.catalog.compareTo(that.catalog);
+			cmp = compareStr(this.catalog, that.catalog);
 			if (cmp == 0) {
-				cmp = this.schema.compareTo(that.schema);
+				cmp = compareStr(this.schema, that.schema);
 				if (cmp == 0) {
-					cmp = this.tableName.compareTo(that.tableName);
+					cmp = compareStr(this.tableName, that.tableName);
 					if (cmp == 0) {
-						cmp = this.columnName.compareTo(that.columnName);
+						cmp = compareStr(this.columnName, that.columnName);
 						if (cmp == 0) {
 							cmp = this.keySequence - that.keySequence;
 						}
@@ -74,16 +74,50 @@ public class PrimaryKeyInfo extends JMBean implements Comparable<PrimaryKeyInfo>
 			return true;
 		}
 		
-		if (this.pkName.equals(that.pkName) && 
-		    this.tableName.equals(that.tableName) && 
-		    this.columnName.equals(that.columnName) && 
-		    this.catalog.equals(that.catalog) && 
-		    this.schema.equals(that.schema) && 
+		if (equalsStr(this.pkName, that.pkName) && 
+		    equalsStr(this.tableName, that.tableName) && 
+		    equalsStr(this.columnName, that.columnName) && 
+		    equalsStr(this.catalog, that.catalog) && 
+		    equalsStr(this.schema, that.schema) && 
 		    this.keySequence == that.keySequence) { 
 			return true;
 		}
 			
 		return false;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof PrimaryKeyInfo)) {
+			return false;
+		}
+		return equals((PrimaryKeyInfo) obj);
+	}
+
+	@Override
+	public int hashCode() {
+		int h = 17;
+		h = 31 * h + (pkName == null ? 0 : pkName.hashCode());
+		h = 31 * h + (tableName == null ? 0 : tableName.hashCode());
+		h = 31 * h + (columnName == null ? 0 : columnName.hashCode());
+		h = 31 * h + (catalog == null ? 0 : catalog.hashCode());
+		h = 31 * h + (schema == null ? 0 : schema.hashCode());
+		h = 31 * h + keySequence;
+		return h;
+	}
+
+	private static int compareStr(String a, String b) {
+		if (a == null) {
+			return b == null ? 0 : -1;
+		}
+		if (b == null) {
+			return 1;
+		}
+		return a.compareTo(b);
+	}
+
+	private static boolean equalsStr(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	@Override
