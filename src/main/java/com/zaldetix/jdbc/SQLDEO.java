@@ -281,7 +281,7 @@ public class SQLDEO<T>  extends DEO<T, JDBCRetrievalArgument> {
 		}
 
 		//Add order by clause if needed
-		if (orderColumns != null && !this.query.toLowerCase().contains("order by")) {
+		if (orderColumns != null && !orderColumns.isEmpty() && !this.query.toLowerCase().contains("order by")) {
 			this.query += getOrderByClause();
 		}
 		
