@@ -87,6 +87,15 @@ public class SQLEvent extends JMBean implements Comparable<SQLEvent> {
 	}
 	
 	@Override
+	public int hashCode() {
+		int h = 0;
+		for (int i = 0; i < sql.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(sql.charAt(i)));
+		}
+		return h;
+	}
+	
+	@Override
 	public String toString() {
 		return sql;
 	}
