@@ -113,9 +113,6 @@ public class TableDEO<T> extends SQLDEO<T>
      */
     public void setTableName( String table )
     {
-        // set the table name
-        tableName = table;
-        
         // get the primary key(s) of the table
         try
         {
@@ -129,11 +126,12 @@ public class TableDEO<T> extends SQLDEO<T>
                         new SQLException( "The given table named by \"" +
                                           table + "\" does not exist " +
                                           "within the database." );
-                sqlException.printStackTrace();
-                return;
+                throw new IllegalArgumentException( sqlException.getMessage(),
+                                                    sqlException );
             }
             
-            // table valid, so pull out table data
+            // table valid, so set the table name and pull out table data
+            tableName = table;
             DBMDTableIndexInfoService tixInfo =
                     new DBMDTableIndexInfoService( dbMetaData );
             reset();
@@ -578,6 +576,8 @@ public class TableDEO<T> extends SQLDEO<T>
         DBObject dbObject = getDBObject();
         Statement batchUpdate =
                 dbObject.getConnection().createStatement();
+        try
+        {
         HashMap<String,ArrayList<String>> clauses = getDMLStatements();
         if ( null == clauses || clauses.size() == 0 )
             return true;
@@ -656,6 +656,11 @@ public class TableDEO<T> extends SQLDEO<T>
                                             i + ": " + updateCounts[i] +
                                             " should be 1." );
             }
+        }
+        }
+        finally
+        {
+            batchUpdate.close();
         }
         
         // now execute SQL DEO update functionality
