@@ -1,5 +1,7 @@
 package com.zaldetix.jdbc;
 
+import java.util.Objects;
+
 public class TableInfo implements Comparable<TableInfo>
 {
     
@@ -93,14 +95,30 @@ public class TableInfo implements Comparable<TableInfo>
         {
             return true;
         }
-        else if ( catalog.equals( that.catalog ) &&
-                  schema.equals( that.schema ) &&
-                  name.equals( that.name ) )
+        else if ( Objects.equals( catalog, that.catalog ) &&
+                  Objects.equals( schema, that.schema ) &&
+                  Objects.equals( name, that.name ) )
         {
             return true;
         }
         
         return false;
+    }
+    
+    
+    
+    @Override
+    public boolean equals( Object that )
+    {
+        return that instanceof TableInfo && equals( (TableInfo) that );
+    }
+    
+    
+    
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash( catalog, schema, name );
     }
     
     
