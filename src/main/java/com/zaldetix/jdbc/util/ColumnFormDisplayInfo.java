@@ -185,7 +185,7 @@ public class ColumnFormDisplayInfo extends ColumnDisplayInfo {
    */
   private Element createCheckboxElement(String elementName, String data) {
     InputElement element = new InputElement("checkbox",elementName,checkBoxSelectedValue);
-    if(data.equals(checkBoxSelectedValue))
+    if(data != null && data.equals(checkBoxSelectedValue))
       try {
         element.addAttribute("checked",null);
       } catch (Exception e) {
