@@ -143,7 +143,10 @@ public class DataManager {
         dataObject.retrieve();
       }
     }
-    catch(SQLException sqle) {  }
+    catch(SQLException sqle) {
+      sqle.printStackTrace();
+      return null;
+    }
     
     return dataObject;
 
@@ -188,6 +191,8 @@ public class DataManager {
       }
     } 
     catch (SQLException e) {
+      e.printStackTrace();
+      return null;
     }
 
     return dataObject;
@@ -227,6 +232,8 @@ public class DataManager {
       }
     } 
     catch (SQLException e) {
+      e.printStackTrace();
+      return null;
     }
       
     return dataObject;
@@ -260,6 +267,8 @@ public class DataManager {
       }
     } 
     catch (SQLException e) {
+      e.printStackTrace();
+      return null;
     }
       
     return dataObject;
