@@ -69,7 +69,7 @@ public abstract class AbstractMethodInvoker<RT> {
 
   public void setArguments(Object... arguments) {
     this.arguments = arguments;
-    resolveMethod(this.object.getClass(), this.method.getName(), arguments);
+    resolveMethod(this.object == null ? this.method.getDeclaringClass() : this.object.getClass(), this.method.getName(), arguments);
   } // setArguments(Object...)
 
   private void resolveMethod(Class<?> type, String methodName, Object... arguments) {
@@ -309,7 +309,7 @@ public abstract class AbstractMethodInvoker<RT> {
       }
 
       Class<?> ancestor = theClass.getSuperclass();
-      return isInterfaceCompatible(ancestor, theInterface);
+      return ancestor != null && isInterfaceCompatible(ancestor, theInterface);
     }
 
     for (int i = 0; i < classInterfaces.length; i++) {
