@@ -58,7 +58,7 @@ public class ClassPath extends JMBean implements Comparable<ClassPath> {
 		this.entries = null;
 
 		String classPath = System.getProperty(systemProperty);
-		String[] entries = classPath.split(File.pathSeparator);
+		String[] entries = classPath == null ? new String[0] : classPath.split(File.pathSeparator);
 
 		setEntries(new ArrayList<String>(Arrays.asList(entries)));
 
