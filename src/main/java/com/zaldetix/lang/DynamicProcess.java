@@ -101,7 +101,7 @@ public class DynamicProcess {
 	 */
 	public void setProcessMethods(ArrayList<MethodInvoker<?>> processMethods) {
 		
-		if (this.processMethods != null) {
+		if (this.processMethods != null && this.processMethods != processMethods) {
 			this.processMethods.clear();
 		}
 		
