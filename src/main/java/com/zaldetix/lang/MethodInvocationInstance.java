@@ -137,10 +137,9 @@ class MethodInvocationInstance extends JMBean implements Comparable<MethodInvoca
       if (cmp != 0)
          return cmp;
       
-      for (String argClass : argClasses)
+      for (int index = 0; index < argClasses.length; index++)
       {
-         int index = ArrayUtility.indexOf(argClass, that.argClasses);
-         cmp = compare(argClass, that.argClasses[index]);
+         cmp = compare(argClasses[index], that.argClasses[index]);
          if (cmp != 0)
             return cmp;
       }
