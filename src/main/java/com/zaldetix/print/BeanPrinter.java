@@ -41,6 +41,9 @@ public class BeanPrinter<T> extends AbstractColumnPrinter {
 	 */
 	public String[] getPrintableProperties() {
 		if (printableProperties == null) {
+			if (beans.isEmpty()) {
+				return new String[0];
+			}
 			printableProperties = BeanService.getPropertyNames(getBeanPrototype())
 					.toArray(new String[0]);
 		}
