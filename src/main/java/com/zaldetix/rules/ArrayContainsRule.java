@@ -1,5 +1,6 @@
 package com.zaldetix.rules;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 
 /**
@@ -10,16 +11,19 @@ import java.util.Arrays;
  *            the type of object in the array and the object
  */
 public class ArrayContainsRule<T> extends CollectionContainsRule<T> {
+    private Class<?> componentType;
     /**
      * Construct an instance of this rule that checks whether or not the object
      * is a member of the array, using the IS_IN comparison type.
      */
     public ArrayContainsRule(T[] array, T object) {
         super(Arrays.asList(array), object);
+        this.componentType = array.getClass().getComponentType();
     }
 
     public ArrayContainsRule(T[] array, T object, int comparisonType) {
         super(Arrays.asList(array), object, comparisonType);
+        this.componentType = array.getClass().getComponentType();
     }
 
     /**
@@ -30,7 +34,7 @@ public class ArrayContainsRule<T> extends CollectionContainsRule<T> {
      *         is a member of the array
      */
     public T[] getArray() {
-        return (T[]) this.getCollection().toArray();
+        return (T[]) this.getCollection().toArray((T[]) Array.newInstance(componentType, 0));
     }
 
     /**
@@ -47,5 +51,6 @@ public class ArrayContainsRule<T> extends CollectionContainsRule<T> {
             throw new IllegalArgumentException(
                     "The parameter to " + getClass().getName() + ".setArray(T[] array) is not allowed to be null.");
         this.setCollection(Arrays.asList(array));
+        this.componentType = array.getClass().getComponentType();
     }
 }
