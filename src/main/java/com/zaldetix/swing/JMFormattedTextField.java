@@ -212,6 +212,12 @@ public class JMFormattedTextField extends JFormattedTextField implements Propert
         this.shapeCreator = shapeCreator;
     }
 
+    @Override
+    public void setBounds(final int x, final int y, final int width, final int height) {
+        shapePainterDelegate = null;
+        super.setBounds(x, y, width, height);
+    }
+
     /**
      * Paints component border using the border shape that has been set. If there is no border shape, the border is
      * painted using the <code>Border</code> object that has been set.
