@@ -308,12 +308,14 @@ public class JMSlider extends JSlider implements ChangeListener {
       int min = this.getMinimum();
       int max = this.getMaximum();
       Dimension size = this.getSize();
-      int width = size.width - 18; // subtract width of slider button
+      boolean vertical = getOrientation() == JSlider.VERTICAL;
+      int width = (vertical ? size.height : size.width) - 18; // subtract width of slider button
       Point mousePosition = getMousePosition();
       if (mousePosition == null) {
          return;
       }
-      int mouseX = mousePosition.x - 9; // subtract 1/2 width of slider button
+      int mouseX = vertical ? width - (mousePosition.y - 9) // vertical minimum is at the bottom
+                            : mousePosition.x - 9; // subtract 1/2 width of slider button
       int newValue = (int)(min + ((max - min) * ((double)mouseX / (double)width)));
       this.setValueIsAdjusting(true);
       this.setValue(newValue);
