@@ -187,7 +187,7 @@ public abstract class RecurrencePattern implements Serializable,PropertyChangeNo
                 throw new IllegalArgumentException("The given duration (" + duration + ") cannot be less than zero.");
 
             // Create a new date object to hold the full date result
-            Date endDate = this.endDate;
+            Date endDate = new Date();
             if(this.endDate == null)
                 endDate = new Date();
             endDate.setDate(this.startDate);
