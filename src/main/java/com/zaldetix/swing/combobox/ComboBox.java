@@ -225,6 +225,10 @@ public class ComboBox
 	@Reflected
 	public void positionPopup() {
 		
+		if (popupWindow == null || !isShowing()) {
+			return;
+		}
+		
 		Component comboComponent = controller.getDropDownComponent();
 		Point point = getLocationOnScreen();
 		point.y += getHeight();
