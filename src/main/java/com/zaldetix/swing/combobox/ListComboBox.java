@@ -70,6 +70,7 @@ public class ListComboBox extends ComboBox {
 
   public void setEditable(boolean state) {
     this.cbxController.setAllowEditing(state);
+    this.cbxController.getField().setEditable(state);
   }
 
   @Override
