@@ -117,6 +117,10 @@ public class FileSelectorComponent extends JMPanel {
      */
     public void setFileName(String fileName) {
         this.fileName = fileName;
+
+        if(fileNameField != null) {
+            fileNameField.setText(fileName);
+        }
     }
     
     /**
