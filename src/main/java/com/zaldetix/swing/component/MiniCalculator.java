@@ -165,8 +165,14 @@ public class MiniCalculator extends JMPanel implements PropertyChangeNotifier {
         
         /* obtain the number to operate on */
         boolean operateOnCurrent = currentValue.length() > 0;
-        double current = operateOnCurrent ? Double.parseDouble(currentValue) : 
-            value;
+        double current;
+        try {
+            current = operateOnCurrent ? Double.parseDouble(currentValue) : 
+                value;
+        }
+        catch(NumberFormatException e) {
+            current = 0.0;
+        }
 
         /* execute the operation */
         double result = 0.0;
@@ -204,7 +210,13 @@ public class MiniCalculator extends JMPanel implements PropertyChangeNotifier {
         }
         
         /* get the current value */
-        double current = Double.parseDouble(currentValue);
+        double current;
+        try {
+            current = Double.parseDouble(currentValue);
+        }
+        catch(NumberFormatException e) {
+            current = 0.0;
+        }
         
         /* perform the operation */
         switch(operator) {
@@ -241,13 +253,17 @@ public class MiniCalculator extends JMPanel implements PropertyChangeNotifier {
 
     @Override
     public void addPropertyChangeListener(PropertyChangeListener listener) {
-        this.propertyChangeSupport.addPropertyChangeListener(listener);
+        if(this.propertyChangeSupport != null) {
+            this.propertyChangeSupport.addPropertyChangeListener(listener);
+        }
         super.addPropertyChangeListener(listener);
     }
 
     @Override
     public void removePropertyChangeListener(PropertyChangeListener listener) {
-        this.propertyChangeSupport.removePropertyChangeListener(listener);
+        if(this.propertyChangeSupport != null) {
+            this.propertyChangeSupport.removePropertyChangeListener(listener);
+        }
         super.removePropertyChangeListener(listener);
     }
     
