@@ -264,7 +264,7 @@ public class MirrorComponent extends JComponent {
    public void paintComponent(Graphics g) {
       if (repaintInvoker != null) repaintInvoker.cancel();
 
-      if (!shouldRepaint()) return;
+      if (sourceComponent == null || !shouldRepaint()) return;
 
       super.paintComponent(g);
 
