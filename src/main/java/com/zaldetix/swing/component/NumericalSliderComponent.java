@@ -444,7 +444,9 @@ public class NumericalSliderComponent extends JMPanel {
    public void setValue(double value) {
       synchronized (numberField) {
          numberField.setNumber(value);
-         slider.setValue((int) value);
+         final int sliderValue = numberConverter.getSliderValue(value);
+         if (sliderDelegate == null) slider.setValue(sliderValue);
+         else sliderDelegate.setValue(sliderValue);
       }
    }
 
