@@ -59,7 +59,7 @@ public class SliderMenu extends JMPanel {
    @Override
    public void componentResized() {
       super.componentResized();
-      setSelectedContainerSize(currentContainer);
+      if (currentContainer != null) setSelectedContainerSize(currentContainer);
    }
 
 
