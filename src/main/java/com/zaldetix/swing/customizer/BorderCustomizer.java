@@ -334,7 +334,7 @@ public class BorderCustomizer extends AbstractCustomizer<Border, BorderCustomize
             border = titledBorder.getBorder();
         }
 
-        if (border instanceof EmptyBorder) {
+        if (border instanceof EmptyBorder && !(border instanceof MatteBorder)) {
             rbNone.setSelected(true);
             EmptyBorder emptyBorder = (EmptyBorder)border;
             Insets insets = emptyBorder.getBorderInsets();
@@ -352,6 +352,7 @@ public class BorderCustomizer extends AbstractCustomizer<Border, BorderCustomize
         else if (border instanceof RoundedCornerBorder) {
             rbLine.setSelected(true);
             RoundedCornerBorder roundedBorder = (RoundedCornerBorder)border;
+            cbxRounded.setSelected(true);
             nfCornerWidth.getNumberField().setNumber(roundedBorder.getCornerSize());
             borderColor.setColor(roundedBorder.getColor());
             nfLeftWidth.getNumberField().setNumber(roundedBorder.getThickness());
