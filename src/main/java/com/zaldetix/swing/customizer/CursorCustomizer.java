@@ -18,20 +18,20 @@ import java.awt.Cursor;
 public class CursorCustomizer
     extends AbstractCustomizer<Cursor, JMList<Cursor>> {
   private Cursor[] cursors = {
-      new Cursor(Cursor.CROSSHAIR_CURSOR),
-      new Cursor(Cursor.DEFAULT_CURSOR),
-      new Cursor(Cursor.E_RESIZE_CURSOR),
-      new Cursor(Cursor.HAND_CURSOR),
-      new Cursor(Cursor.MOVE_CURSOR),
-      new Cursor(Cursor.N_RESIZE_CURSOR),
-      new Cursor(Cursor.NE_RESIZE_CURSOR),
-      new Cursor(Cursor.NW_RESIZE_CURSOR),
-      new Cursor(Cursor.S_RESIZE_CURSOR),
-      new Cursor(Cursor.SE_RESIZE_CURSOR),
-      new Cursor(Cursor.SW_RESIZE_CURSOR),
-      new Cursor(Cursor.TEXT_CURSOR),
-      new Cursor(Cursor.W_RESIZE_CURSOR),
-      new Cursor(Cursor.WAIT_CURSOR)
+      Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.HAND_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.NE_RESIZE_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.NW_RESIZE_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.SE_RESIZE_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.SW_RESIZE_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.W_RESIZE_CURSOR),
+      Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)
   };
 
   private JMList<Cursor> cursorList = new JMList<>(cursors);
