@@ -140,6 +140,9 @@ public class FontCustomizer
    * @param font  the font being customized in this Customizer
    */
   public void setFontValue(final Font font) {
+    final boolean wasIgnoring = ignoreChanges;
+    ignoreChanges = true;
+    try {
     fontNameLabel.setText("Font Name: " + font.getFontName());
     fontSize.   setValue(font.getSize());
     cbxPlain.   setSelected(font.isPlain());
@@ -148,6 +151,9 @@ public class FontCustomizer
     // the list names each family by its faces; select the family's plain face
     fontList.setSelectedValue(new Font(font.getFamily(), Font.PLAIN, 1).getFontName(), true);
     fontPreview.setFont(font);
+    } finally {
+      ignoreChanges = wasIgnoring;
+    }
     
     super.setObject(font);
   }
