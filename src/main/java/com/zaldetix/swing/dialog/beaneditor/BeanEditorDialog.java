@@ -102,7 +102,8 @@ public class BeanEditorDialog extends JMDialog
     setDefaultSizing(false);
     setSize(400, 400);
     GUIServices.centerWindow(this);
-    setTitle(arguments[0].getClass().getSimpleName());
+    if (arguments.length > 0)
+      setTitle(arguments[0].getClass().getSimpleName());
     
     contentPane.add(panel, BorderLayout.CENTER);
 
