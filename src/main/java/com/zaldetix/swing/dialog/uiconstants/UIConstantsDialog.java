@@ -130,9 +130,15 @@ public class UIConstantsDialog extends JMDialog {
   public void applyClicked() {
     SwingUtilities.updateComponentTreeUI(this);
     SwingUtilities.updateComponentTreeUI(GUIApplication.getGUIApplication().getApplicationFrame());
+    this.data = this.getData();
   }
 
   public void cancelClicked() {
+    for (String key : this.data.keySet()) {
+      if (UIManager.get(key) != this.data.get(key))
+        UIManager.put(key, this.data.get(key));
+    }
+    SwingUtilities.updateComponentTreeUI(GUIApplication.getGUIApplication().getApplicationFrame());
     WindowCloser.closeWindow(this);
   }
 }
