@@ -366,7 +366,7 @@ public abstract class AbstractListDataEditorPanel <T extends Comparable<? super 
 		try {
 			deo.update();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			new ExceptionDialog(GUIServices.getFrame(this), "Save Error", "There was an error while trying to save the changes", e);
 		}
 	}
 
