@@ -136,6 +136,11 @@ public abstract class AbstractListFormEditorPanel<LBT extends Comparable<? super
     		return;
     	}
     	
+    	if (listModel == null) {
+    		listModel = new JMListModel<LBT>();
+    		selectionList.setModel(listModel);
+    	}
+    	
 		// Add and scroll to the new bean
     	listModel.addElement(newBean);
 		selectionList.scrollTo(newBean);
