@@ -191,7 +191,7 @@ public class DEOListCellEditor extends AbstractDEOListCellView implements ListCe
 			}
 
 			if (c instanceof TimeSpinner) {
-				newValue = sqlDate.toJavaSQLDate();
+				newValue = new java.sql.Time(((Calendar) newValue).getTimeInMillis());
 			}
 		}
 		
@@ -229,7 +229,8 @@ public class DEOListCellEditor extends AbstractDEOListCellView implements ListCe
 					}
 					else {
 						IOColumnObject idColumnObject = dataRow.getColumn(sourceIDColumn);
-						long idValue = ((Number)idColumnObject.getValue()).longValue();
+						Object idObject = idColumnObject.getValue();
+						long idValue = idObject == null ? 0L : ((Number)idObject).longValue();
 						linkedRenderer.displayValueFor(idValue);
 					}
 					linkedRenderer.setCurrentItem(dataRow);
@@ -244,6 +245,7 @@ public class DEOListCellEditor extends AbstractDEOListCellView implements ListCe
 					else {
 						Number number = (Number)dataRow.getColumn(columnName).getValue();
 						if (number != null) numberField.setNumber(number.doubleValue());
+						else numberField.setText("");
 					}
 				}			
 				else if (columnComponent instanceof JMCheckBox) {
@@ -255,6 +257,7 @@ public class DEOListCellEditor extends AbstractDEOListCellView implements ListCe
 					else {
 						Boolean value2 = (Boolean)dataRow.getColumn(columnName).getValue();
 						if (value2 != null) checkBox.setSelected(value2);
+						else checkBox.setSelected(false);
 					}
 				}			
 				else if (columnComponent instanceof DateSpinner) {
@@ -270,6 +273,7 @@ public class DEOListCellEditor extends AbstractDEOListCellView implements ListCe
 							Date date = new Date(sqlDate.getTime());
 							field.setDate(date.getCalendar());
 						}
+						else field.setText("");
 					}
 					
 				}			
@@ -281,11 +285,12 @@ public class DEOListCellEditor extends AbstractDEOListCellView implements ListCe
 						field.setText("");
 					}
 					else {
-						java.sql.Date sqlDate = (java.sql.Date)dataRow.getColumn(columnName).getValue();
+						java.util.Date sqlDate = (java.util.Date)dataRow.getColumn(columnName).getValue();
 						if (sqlDate != null) {
 							Time time = new Time(sqlDate.getTime());
 							field.setTime(time.getCalendar());
 						}
+						else field.setText("");
 					}
 				}			
 				else if (columnComponent instanceof JTextComponent) {
