@@ -225,6 +225,9 @@ public class CellLayout extends AbstractLayout {
 		{
 			if (this.constraints.containsKey(comp))
 			{
+				CellLayoutConstraints stored = this.constraints.get(comp);
+				this.minimumColumns = Math.max(this.minimumColumns, stored.getMaxHorizontalCell());
+				this.minimumRows = Math.max(this.minimumRows, stored.getMaxVerticalCell());
 				return;
 			}
 			else
