@@ -75,7 +75,25 @@ public class CenterLayout extends AbstractLayout
 
 	private Dimension getSize(Container parent, int sizeType)
 	{
-		return (this.layoutAlgorithm == CenterLayout.CONTAINER_PREFERRED_SIZE ? parent.getPreferredSize() : parent.getSize());
+		if (sizeType == CenterLayout.COMPONENT_PREFERRED_SIZE || sizeType == CenterLayout.COMPONENT_SIZE)
+		{
+			Dimension size = new Dimension(0, 0);
+			Component[] comp = parent.getComponents();
+			for (int i = 0; i < comp.length; i++)
+			{
+				if (comp[i] != null && comp[i].isVisible())
+				{
+					Dimension d = (sizeType == CenterLayout.COMPONENT_PREFERRED_SIZE ? comp[i].getPreferredSize() : comp[i].getMinimumSize());
+					size.width = Math.max(size.width, d.width);
+					size.height = Math.max(size.height, d.height);
+				}
+			}
+			Insets insets = parent.getInsets();
+			size.width += insets.left + insets.right;
+			size.height += insets.top + insets.bottom;
+			return size;
+		}
+		return (this.layoutAlgorithm == CenterLayout.CONTAINER_PREFERRED_SIZE && parent.isPreferredSizeSet() ? parent.getPreferredSize() : parent.getSize());
 	}
 	
     public void addLayoutComponent(String name, Component comp) {}
