@@ -244,6 +244,7 @@ public class OutlineLayout
         int level = 0;
         while (constraint.second != parent)
         {
+            Pair<Component, Component> previous = constraint;
             for (Pair<Component, Component> p : constraints)
             {
                 if (p.first == constraint.second)
@@ -251,6 +252,10 @@ public class OutlineLayout
                     constraint = p;
                     break;
                 }
+            }
+            if (constraint == previous)
+            {
+                break;
             }
             ++level;
         }
