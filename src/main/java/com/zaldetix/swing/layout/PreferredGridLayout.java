@@ -3,6 +3,7 @@ package com.zaldetix.swing.layout;
 import com.zaldetix.swing.JMPanel;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.GridLayout;
 
 import javax.swing.JPanel;
@@ -40,7 +41,13 @@ public class PreferredGridLayout extends GridLayout
         {
             // Wrap components that are not panels in a panel
             JMPanel basePanel = new JMPanel();
+            Container parent = comp.getParent();
+            int index = parent != null ? parent.getComponentZOrder(comp) : -1;
             basePanel.add(comp);
+            if (parent != null)
+            {
+                parent.add(basePanel, index);
+            }
             super.addLayoutComponent(name, basePanel);
         }
 
