@@ -246,7 +246,7 @@ public class VerticalFlowLayout
                     default: compSize = size; break;
                 }
 
-                int w = compSize.width + (int) comp[i].getX();
+                int w = compSize.width;
                 int h = compSize.height + yLocations[i];
 
                 if (size.width < w)
