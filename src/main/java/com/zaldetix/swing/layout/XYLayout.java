@@ -140,6 +140,7 @@ public class XYLayout implements LayoutManager2
         {
             // Get the XYLayoutConstraints of this component
             XYLayoutConstraints loc = constraints.get(comp);
+            if (loc == null) continue;
 
             // Determine the x,y,width,height of this component
             // A component's position takes the XYLayout Insets into account
@@ -194,6 +195,7 @@ public class XYLayout implements LayoutManager2
         {
             // Get the XYLayoutConstraints of this component
             XYLayoutConstraints constraint = constraints.get(comp);
+            if (constraint == null) continue;
             Dimension preferredSize = comp.getPreferredSize();
 
             // Component width
