@@ -261,7 +261,7 @@ public class JMListModel<T extends Comparable<? super T>> extends AbstractListMo
 			model.add(location++, element);
 		}
 		order();
-		fireIntervalAdded(this, startLocation, location);
+		fireIntervalAdded(this, startLocation, location - 1);
 	}
 
 	/**
@@ -380,6 +380,7 @@ public class JMListModel<T extends Comparable<? super T>> extends AbstractListMo
 											   modelSize);
 		}
 		Collections.swap(model, firstElement, secondElement);
+		fireContentsChanged(this, firstElement, secondElement);
 	}
 
 	/**
@@ -430,6 +431,7 @@ public class JMListModel<T extends Comparable<? super T>> extends AbstractListMo
 	public void reverse() {
 		if (ordered) {
 			Collections.reverse(model);
+			fireContentsChanged(this, 0, model.size() - 1);
 		}
 	}
 
