@@ -15,7 +15,7 @@ import javax.swing.event.ListSelectionListener;
  * <p>
  * Selection changed events sent to the target object include:
  * <ul>
- * <li>In single selection mode, the last changed index and the model element at it</li>
+ * <li>In single selection mode, the selected index and the selected value</li>
  * <li>Otherwise, the selected indices and the selected values</li>
  * </ul>
  */
@@ -72,8 +72,8 @@ public class JMListSelectionListener implements ListSelectionListener {
 
 			//single selection mode
 			if (list.getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) {
-				int index = e.getLastIndex();
-				target.selectionChanged(index, list.getModel().getElementAt(index));
+				int index = list.getSelectedIndex();
+				target.selectionChanged(index, list.getSelectedValue());
 			} else {	//multiple selection mode
 				target.selectionChanged(list.getSelectedIndices(), list.getSelectedValues());
 			}
