@@ -191,12 +191,17 @@ public class ListToggleSelectionModel implements ListSelectionModel
 		if (isSelectionEmpty()) { return; }
 
 		cloneSelection();
+		int firstSelected = getMinSelectionIndex();
+		int lastSelected = getMaxSelectionIndex();
 		int selectionLength = selection.length();
 		selection = new BitSet(selectionLength);
 		leadIndex = -1;
 		anchorIndex = -1;
 
-		fireValueChanged(!SELECTED);
+		ListSelectionEvent event = new ListSelectionEvent(this, firstSelected, lastSelected, isAdjusting);
+		for (ListSelectionListener listener : listeners) {
+			listener.valueChanged(event);
+		}
 	}
 
 	@Override
