@@ -65,13 +65,16 @@ public class PropertyValueListElementSelector<T> extends AbstractTypedListElemen
 
 		int[] selectionIndicies = new int[selectedElements.size()];
 		int si = 0;
+		boolean[] used = new boolean[listSize];
 		
 		for (T elementToSelect : selectedElements) {
 			
 			for (int i = 0; i < listSize; i++) {
 				T element = (T) listModel.getElementAt(i);
-				if (element.equals(elementToSelect)) {
+				if (!used[i] && element.equals(elementToSelect)) {
+					used[i] = true;
 					selectionIndicies[si++] = i;
+					break;
 				}
 			}
 		}
