@@ -218,6 +218,9 @@ public class JMMenuItem extends JMenuItem {
                 // Sub-menus live in a popup; continue from the menu that opened it
                 component = ((JPopupMenu) component).getInvoker();
             }
+            else {
+                return null;
+            }
         }
 
         return (JMenuBar) component;
@@ -290,6 +293,9 @@ public class JMMenuItem extends JMenuItem {
             else if (component instanceof JPopupMenu) {
                 // Sub-menus live in a popup; continue from the menu that opened it
                 component = ((JPopupMenu) component).getInvoker();
+            }
+            else {
+                break;
             }
         }
 
