@@ -50,8 +50,8 @@ public class MenuBarService {
      * @return container at the top of the menu container hierarchy
      */
     protected Container getTopMenuContainer() {
-        Container container = client.getParent();
-        while (!(container instanceof JFrame) && !(container instanceof JInternalFrame)
+        Container container = client;
+        while (container.getParent() != null && !(container instanceof JFrame) && !(container instanceof JInternalFrame)
                 && !(container instanceof JApplet)) {
 
             container = container.getParent();
@@ -71,6 +71,7 @@ public class MenuBarService {
     public JMenu findItem(String label) {
         MenuElement[] menuElements = client.getSubElements();
         for (int i = 0; i < menuElements.length; i++) {
+            if (!(menuElements[i] instanceof JMenu)) continue;
             JMenu menu = (JMenu) menuElements[i];
             if (menu.getText().equalsIgnoreCase(label)) {
                 return menu;
