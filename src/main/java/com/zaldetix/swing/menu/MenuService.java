@@ -78,7 +78,7 @@ public class MenuService {
 				}
 			}
 				
-			if (compareID.equalsIgnoreCase(menuID)) {
+			if (compareID != null && compareID.equalsIgnoreCase(menuID)) {
 				
 				return item;
 				
