@@ -49,6 +49,7 @@ public class ToolBarButton extends JMButton implements PropertyChangeListener {
 		
 		this.associatedMenuItem = associatedMenuItem;
 		this.associatedMenuItem.addPropertyChangeListener("enabled", this);
+		setEnabled(this.associatedMenuItem.isEnabled());
 		
 	}
 	
