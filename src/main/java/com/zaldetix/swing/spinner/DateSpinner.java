@@ -62,6 +62,8 @@ public class DateSpinner extends Spinner implements SpinListener, PropertyChange
 		// check that date is set before we do anything
 		Calendar thisDate = df.getDate();
 		if (thisDate == null) return;
+		// nothing to spin if the format holds no date fields
+		if (dayFields.length + monthFields.length + yearFields.length == 0) return;
 		oldValue = thisDate.clone();
 		
 		int caretPos = df.getCaretPosition();
@@ -89,6 +91,12 @@ public class DateSpinner extends Spinner implements SpinListener, PropertyChange
 			}
 			// move the search location
 			if (!inSpinRange) location += direction;
+			// nothing found to the left, so search right from the start
+			if (location < 0)
+			{
+				direction = 1;
+				location = 0;
+			}
 		}
 		newValue = thisDate.clone();
 		df.setDate(thisDate);
