@@ -57,6 +57,7 @@ public class TimeSpinner extends Spinner implements SpinListener, PropertyChange
 	{
 		TimeField tf = (TimeField)e.getSource();
 		if (tf.isNull()) return;
+		if (hourFields.length + minuteFields.length + secondFields.length == 0) return;
 
 		// check that Time is set before we do anything
 		Calendar thisTime = tf.getTime();
@@ -87,6 +88,11 @@ public class TimeSpinner extends Spinner implements SpinListener, PropertyChange
 			}
 			// move the search location
 			if (!inSpinRange) location += direction;
+			if (location < 0)
+			{
+				direction = 1;
+				location = caretPos;
+			}
 		}
 		newValue = thisTime;
 		tf.setTime(thisTime);
