@@ -135,14 +135,19 @@ public class ComponentConnector extends JComponent implements
     private void dispose() {
 	if (end != null) {
 	    end.removeComponentListener(this);
-	    parent.remove(end);
+	    if (parent != null)
+		parent.remove(end);
 	    end = null;
 	}
 	if (start != null) {
 	    start.removeComponentListener(this);
-	    parent.remove(start);
+	    if (parent != null)
+		parent.remove(start);
 	    start = null;
 	}
+
+	if (parent == null)
+	    return;
 
 	parent.removeContainerListener(this);
 	parent.removeComponentListener(this);
@@ -405,12 +410,20 @@ public class ComponentConnector extends JComponent implements
 
     /*
      * If either end component has been removed from the parent component, the
-     * connector calls dispose(). The ContainerEvent's getComponent() tells
+     * connector calls dispose(). The ContainerEvent's getChild() tells
      * which component has been removed.
      */
     @Override
     public void componentRemoved(ContainerEvent e) {
-	if (e.getComponent() == start || e.getComponent() == end) {
+	if (e.getChild() == start || e.getChild() == end) {
+	    // only the connector goes; the other end stays in the parent
+	    JComponent other = (e.getChild() == start) ? end : start;
+	    if (other != null)
+		other.removeComponentListener(this);
+	    if (other == end)
+		end = null;
+	    else
+		start = null;
 	    dispose();
 	}
     }
