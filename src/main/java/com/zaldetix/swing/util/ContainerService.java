@@ -156,9 +156,8 @@ public final class ContainerService {
     /**
      * Retrieves the direct child {@link Component}s matching the specified type
      * and returns them as a {@link List}, which may be empty. NOTE: the match
-     * is tested with {@code component.getClass().isAssignableFrom(type)}, which
-     * may give unexpected results for class hierarchies such as subclasses of
-     * AbstractButton.
+     * is tested with {@code type.isInstance(component)}, so components whose
+     * class is a subclass of the specified type also match.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Component> List<T> findComponentsByType(
@@ -178,7 +177,7 @@ public final class ContainerService {
 	List matchingComponents = new ArrayList();
 
 	for (Component component : container.getComponents()) {
-	    if (component.getClass().isAssignableFrom(type))
+	    if (type.isInstance(component))
 
 	    {
 		matchingComponents.add(component);
