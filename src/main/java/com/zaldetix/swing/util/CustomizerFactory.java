@@ -134,7 +134,7 @@ public class CustomizerFactory {
                 
             // all other values are shown as text by a StringCustomizer
             } else {
-                value = propertyValue.toString();
+                value = (propertyValue == null) ? null : propertyValue.toString();
                 customizer = new StringCustomizer();
             }
             
