@@ -58,6 +58,11 @@ public class LabelUtility {
 	 */
 	public static String deriveActionCommand(JComponent c) {
 		ParseProperties properties = getLabelProperties(c);
+		if (properties == null) {
+			if (c instanceof AbstractButton) return ((AbstractButton)c).getText();
+			if (c instanceof JLabel) return ((JLabel)c).getText();
+			return null;
+		}
 		return properties.actionCommand;
 	}
 	
