@@ -177,7 +177,8 @@ public class VisualComponentConnector extends JMBean implements MouseListener,
 		if (connections == null) return;
 		for (Pair<JComponent, ComponentConnector> connection : connections) {
 			ComponentConnector connector = connection.second;
-			connector.getParent().remove(connector);
+			Container connectorParent = connector.getParent();
+			if (connectorParent != null) connectorParent.remove(connector);
 		}
 		connectors.removeAll(component);
 	}
