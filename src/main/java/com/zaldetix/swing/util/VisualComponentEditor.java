@@ -454,6 +454,10 @@ public class VisualComponentEditor extends JMBean implements MouseListener, Mous
 			return ((JLabel)component).getText();
 		} else if (component instanceof JButton) {
 			return ((JButton)component).getText();
+		} else if (component instanceof JRadioButton) {
+			return ((JRadioButton)component).getText();
+		} else if (component instanceof JCheckBox) {
+			return ((JCheckBox)component).getText();
 		} else if (component instanceof JTabbedPane) {
 			JTabbedPane tabbedPane = (JTabbedPane)component;
 			return tabbedPane.getTitleAt(tabbedPane.getSelectedIndex());
