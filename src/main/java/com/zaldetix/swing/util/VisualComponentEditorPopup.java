@@ -63,7 +63,7 @@ class VisualComponentEditorPopup extends JPopupMenu
         this.moveDown = createMenuItem("Backward", this, "moveDown", orderMenu);
         this.moveToBottom = createMenuItem("Move to Back", this, "moveToBottom", orderMenu);
         add(orderMenu);
-        if (component instanceof JTabbedPane)
+        if (component instanceof JMTabbedPane)
         {
             addSeparator();
             TabbedPaneMenuActions menuActions = new TabbedPaneMenuActions((JMTabbedPane)component);
@@ -101,7 +101,7 @@ class VisualComponentEditorPopup extends JPopupMenu
     public void setMenuState(){
         Container parent = component.getParent();
 
-        if (component instanceof JTabbedPane)
+        if (component instanceof JMTabbedPane)
         {
             JTabbedPane tp = ((JTabbedPane)component);
             int tabCount = tp.getTabCount();
