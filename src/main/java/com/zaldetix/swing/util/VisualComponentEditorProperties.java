@@ -288,8 +288,9 @@ public class VisualComponentEditorProperties extends JMDialog
         // also be set.  For example, there is usually an "iconName" property to the "icon" property.
         if (propertyName.toLowerCase().contains("icon"))
         {
-            IconCustomizer customizer = (IconCustomizer) customizerFactory.getCustomizer(propertyValue, propertyName);
-            BeanService.setPropertyValue(this.component, propertyName + "Name", customizer.getIconName());
+            AbstractCustomizer<?,?> customizer = customizerFactory.getCustomizer(propertyValue, propertyName);
+            if (customizer instanceof IconCustomizer)
+                BeanService.setPropertyValue(this.component, propertyName + "Name", ((IconCustomizer) customizer).getIconName());
         }
     }
 
@@ -308,7 +309,7 @@ public class VisualComponentEditorProperties extends JMDialog
             for (String propertyName : this.propertyNames)
             {
                 Object propertyValue = this.originalProperties.getProperty(propertyName);
-                if (propertyValue != null)
+                if (propertyValue != null || BeanService.getPropertyValue(this.component, propertyName) != null)
                 {
                     BeanService.setPropertyValue(this.component, propertyName, propertyValue);
                 }
