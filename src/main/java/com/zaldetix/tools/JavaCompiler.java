@@ -87,7 +87,9 @@ public class JavaCompiler {
         
         // Step 2: Create and invoke the compilation task 
         javax.tools.JavaCompiler.CompilationTask compilationTask = javaCompiler.getTask(null, fileManager, null, null, null, compilationUnits);
-        compilationTask.call();
+        if (!Boolean.TRUE.equals(compilationTask.call())) {
+            throw new IllegalStateException("JavaCompiler.compile():  Compilation failed.");
+        }
        
         // pause for a moment to let the system catch up
         ThreadUtility.sleep(1000);           
