@@ -55,7 +55,7 @@ public final class BaseConverter {
 			if (c == '-') {
 				negative = true;
 			} else {
-				c -= (c < 65) ? 48 : 55;
+				c -= (c < 65) ? 48 : (c < 97 || fromBase > 36) ? 55 : 87;
 				d += c * Math.pow(fromBase, (dvl - (i+1)));
 			}
 		}
