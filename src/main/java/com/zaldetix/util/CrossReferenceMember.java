@@ -102,6 +102,12 @@ public class CrossReferenceMember implements Comparable<CrossReferenceMember>
          return false;
    }
 
+   public int hashCode()
+   {
+      int h = (keyName == null) ? 0 : keyName.hashCode();
+      return 31 * h + ((reference == null) ? 0 : reference.hashCode());
+   }
+
    public String toString()
    {
       String visibilityPicture = "defaultVisibility.gif";
