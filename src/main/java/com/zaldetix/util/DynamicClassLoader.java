@@ -168,7 +168,7 @@ public final class DynamicClassLoader
                  if      (parameters[i].isPrimitive()) { values[i] = getPrimitive(parameters[i]);       }
                  else if (parameters[i].isArray())     { values[i] = getPrimitiveArray(parameters[i]);  }
                  else if (parameters[i].isInterface()) { values[i] = getProxyObject(parameters[i]);     }
-                 else if (values[i] == null)           { values[i] = createObjectFromClass(parameters[i]); }
+                 else if (values[i] == null && !parameters[i].equals(type)) { values[i] = createObjectFromClass(parameters[i]); }
               }
               return constructor.newInstance(values);
            } // end else
