@@ -417,13 +417,13 @@ public class Index<K,V> extends JMBean implements Comparable<Index<K,V>>
         for (K key : keys)
         {
             Collection<V> thisValues = this.get(key);
-            Collection<V> thatValues = that.get(key);
+            Collection<V> thatValues = that.map.get(key);
             int cmp = this.collectionComparator.compare(thisValues, thatValues);
 
             if (cmp != 0) return cmp;
         }
 
-        return 0;
+        return that.map.size() - this.map.size();
     }
 
     /**
