@@ -62,7 +62,8 @@ public final class StringIndexer
 		while (pos >= 0)
 		{
 			count++;
-			pos = source.indexOf(target, pos + target.length());
+			pos = (target.length() == 0 && pos == source.length())
+				? -1 : source.indexOf(target, pos + Math.max(target.length(), 1));
 		}
 
 		return count;
@@ -131,7 +132,7 @@ public final class StringIndexer
 		{
 			count++;
 			start = matcher.end();
-			match = matcher.find(start);
+			match = matcher.find();
 		}
 
 		return count;
@@ -282,7 +283,8 @@ public final class StringIndexer
 			index[i] = pos;
 			i++;
 
-			pos = searchSource.indexOf(searchTarget, pos + target.length());
+			pos = (searchTarget.length() == 0 && pos == searchSource.length())
+				? -1 : searchSource.indexOf(searchTarget, pos + Math.max(target.length(), 1));
 		}
 
 		return index;
@@ -330,7 +332,7 @@ public final class StringIndexer
 			);
 			index[i] = ix;
 			i++;
-			match = matcher.find(matcher.end());
+			match = matcher.find();
 		}
 
 		return index;
