@@ -24,12 +24,15 @@ public final class StringUtility
 
     	for (; c <= 31; c++)
     	{
-    		ISO_CONTROL_CHARACTERS[cNo++] = c;
+    		ISO_CONTROL_CHARACTERS[cNo] = c;
     		NON_ASC_CHARACTERS[cNo++] = c;
     	}
 
     	for (c = 127; c <= 159; c++)
+    	{
+    		ISO_CONTROL_CHARACTERS[cNo] = c;
     		NON_ASC_CHARACTERS[cNo++] = c;
+    	}
     }
 
 	/**
@@ -51,7 +54,7 @@ public final class StringUtility
 	public static String coalesce(String source, String repeated)
 	{
 		if (source == null || source.length() == 0) return null;
-		if (repeated == null) return source;
+		if (repeated == null || repeated.length() == 0) return source;
 
 		for (
 			String replaceString = repeated + repeated;
@@ -260,7 +263,7 @@ public final class StringUtility
 		string = string.toUpperCase();
 
 		char[] output = new char[] {string.charAt(0),'0','0','0'};
-		char[] input = string.substring(1).toCharArray();
+		char[] input = string.toCharArray();
 		int outputIndex = 1;
 		char charCode = 0;
 		char lastCode = 0;
@@ -274,8 +277,8 @@ public final class StringUtility
     			case 'I' : charCode = '0'; break;
     			case 'O' : charCode = '0'; break;
     			case 'U' : charCode = '0'; break;
-    			case 'H' : charCode = '0'; break;
-    			case 'W' : charCode = '0'; break;
+    			case 'H' : continue;
+    			case 'W' : continue;
     			case 'Y' : charCode = '0'; break;
 
     			case 'B' : charCode = '1'; break;
@@ -305,7 +308,7 @@ public final class StringUtility
     			default : continue;
     		}
 
-    		if (charCode != lastCode && charCode != '0')
+    		if (i > 0 && charCode != lastCode && charCode != '0')
     		{
     			output[outputIndex++] = charCode;
 			}
