@@ -138,14 +138,15 @@ public class Time implements Comparable<Object>, Serializable, Cloneable {
 	 * positive. If both Times represent the same time, the difference will be zero.
 	 */
 	public long getDifferenceInSeconds(Time that) {
-		//set that date to the same date as this Time
-		that.calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-		that.calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-		that.calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
+		//set a copy of that date to the same date as this Time
+		Calendar thatCalendar = (Calendar) that.calendar.clone();
+		thatCalendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+		thatCalendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+		thatCalendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
 		
 		//compute the difference in seconds and return it
 		long thisMillis = calendar.getTimeInMillis();
-		long thatMillis = that.calendar.getTimeInMillis();
+		long thatMillis = thatCalendar.getTimeInMillis();
 		return (thisMillis - thatMillis) / 1000;
 	}
 	
@@ -454,14 +455,26 @@ public class Time implements Comparable<Object>, Serializable, Cloneable {
 		if(tokenCount > 3) {
 			//retrieve and save the milliseconds
 			fraction = getTimeElement(tokens[3]);
+			String fractionToken = tokens[3].trim();
+			int digitCount = 0;
+			while(digitCount < fractionToken.length() && Character.isDigit(fractionToken.charAt(digitCount))) {
+				digitCount++;
+			}
 			
 			//transform the fraction to the millisecond
 			//if the fraction is one digit, then it is in tenths of a second
 			//if the fraction is two digits, then it is in hundredths of a second
-			if(fraction < 10) {
-				fraction = fraction * 100;
-			} else if(fraction < 100){
-				fraction = fraction * 10;
+			if(fraction >= 0) {
+				if(digitCount == 1) {
+					fraction = fraction * 100;
+				} else if(digitCount == 2){
+					fraction = fraction * 10;
+				} else {
+					while(digitCount > 3) {
+						fraction = fraction / 10;
+						digitCount--;
+					}
+				}
 			}
 			
 			//set the millisecond
@@ -661,6 +674,13 @@ public class Time implements Comparable<Object>, Serializable, Cloneable {
 		
 		return false;
 	}
+	
+	/**
+	 * @return A hash code based on the hour, minute and second of this Time
+	 */
+	public int hashCode() {
+		return (getHour() * 60 + getMinute()) * 60 + getSecond();
+	}
 		
 	/**
 	 * Gets the time represented by this Time object as a String. In order to do this, this method
@@ -671,6 +691,8 @@ public class Time implements Comparable<Object>, Serializable, Cloneable {
 	 * @return The time represented by this Time object formatted as a String
 	 */
 	public String toString() {
-		return format.format(calendar.getTime());
+		synchronized(format) {
+			return format.format(calendar.getTime());
+		}
 	}
 }
