@@ -27,7 +27,7 @@ public class HugeArrayListIterator<E> implements Iterator<E> {
    }
 
    public void remove() {
-     hugeArrayList.remove(index);
+     hugeArrayList.remove(index - 1);
    }
 
 
