@@ -124,6 +124,13 @@ public class IndexSelector<E> extends CollectionSelector<E> {
 		// the beginning index must lie within the collection
 		int collectionSize = collection.size();
 		
+		// an empty collection with the default indexes has nothing to select
+		if (collectionSize == 0 && beginIndex == 0 && endIndex == 0) {
+			
+			return new ArrayList<E>(0);
+			
+		}
+		
 		if (beginIndex >= collectionSize) {
 
 			throw new IndexOutOfBoundsException("Begin index is greater than the"
