@@ -161,10 +161,10 @@ public class OrderedSet<E> extends UniqueArrayList<E> implements SortedSet<E> {
 				started = true;
 			}
 			if (started) {
-				subset.add(e);
 				if (e.equals(toElement)) {
 					return subset;
 				}
+				subset.add(e);
 			}
 		}
 		return subset;
@@ -182,7 +182,7 @@ public class OrderedSet<E> extends UniqueArrayList<E> implements SortedSet<E> {
 	 * @see SortedSet
 	 */
 	public SortedSet<E> tailSet(E fromElement) {
-		return subSet(fromElement, last());
+		return subSet(fromElement, null);
 	}
 
 	public E first() {
@@ -219,6 +219,7 @@ public class OrderedSet<E> extends UniqueArrayList<E> implements SortedSet<E> {
 	 * @see AnyObjectComparator
 	 */
 	public void setComparator(Comparator<? super E> comparator) {
+		changeSinceLastSort = true;
 		if (comparator == null) {
 			this.comparator = getDefaultComparator();
 		} else {

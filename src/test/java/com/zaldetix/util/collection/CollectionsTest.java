@@ -100,7 +100,7 @@ class CollectionsTest
       ordered.add(4);
       assertEquals(Integer.valueOf(1), ordered.first());
       assertEquals(Integer.valueOf(9), ordered.last());
-      assertEquals(Arrays.asList(3, 4, 5), iterated(ordered.subSet(3, 5)));
+      assertEquals(Arrays.asList(3, 4), iterated(ordered.subSet(3, 5)));
       OrderedSet<String> descending = new OrderedSet<>(Comparator.<String>reverseOrder());
       descending.addAll(Arrays.asList("b", "c", "a"));
       assertEquals("c", descending.first());
