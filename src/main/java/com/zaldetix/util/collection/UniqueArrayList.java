@@ -262,6 +262,9 @@ public class UniqueArrayList<E> extends ArrayList<E> {
     public boolean addAll( int index, Collection<? extends E> c ) {
         long addCount = 0;
         for( E e : c ) {
+            if( uniqueAssurance && contains( e ) ) {
+                continue;
+            }
             int sizeBefore = size();
             add( index, e );
             if( size() > sizeBefore ) {
