@@ -39,9 +39,9 @@ public class ClassComparator extends AbstractComparator<Class<?>> {
         }
 
         String class1Name = (comparePolicy == CLASS_AND_PACKAGE ?
-                             o1.getPackage().getName() : "") + o1.getName();
+                             o1.getName() : o1.getSimpleName());
         String class2Name = (comparePolicy == CLASS_AND_PACKAGE ?
-                             o2.getPackage().getName() : "") + o2.getName();
+                             o2.getName() : o2.getSimpleName());
 
         return class1Name.compareTo( class2Name );
     }
