@@ -120,10 +120,10 @@ public final class RotationalSubstitution {
 		int v1 = v;
 
 		if (v > maximum) {
-			v1 = v - (v / range + 1) * range;
+			v1 = Math.floorMod(v - minimum, range) + minimum;
 		}
 		else if (v < minimum) {
-			v1 = v + (v / range + 1) * range;
+			v1 = Math.floorMod(v - minimum, range) + minimum;
 		}
 
 		return v1;
