@@ -62,9 +62,9 @@ public class City extends JMBean implements Comparable<City>, PropertyChangeList
 	{
 		this();
 		this.setID(that.getID());
-		this.setName(that.getName());
+		this.name = that.getName();
 		this.setStateID(that.getStateID());
-		this.setPending(that.getPending());
+		this.pending = that.getPending();
 		this.setCountyID(that.getCountyID());
 	}
 	
