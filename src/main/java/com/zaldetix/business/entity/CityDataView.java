@@ -56,15 +56,15 @@ public class CityDataView extends JMBean
     this();
 
     setCityID(that.getCityID());
-    setCityName(that.getCityName());
+    this.cityName = that.getCityName();
     setStateID(that.getStateID());
-    setStateAbbreviation(that.getStateAbbreviation());
-    setStateName(that.getStateName());
+    this.stateAbbreviation = that.getStateAbbreviation();
+    this.stateName = that.getStateName();
     setCountryID(that.getCountryID());
-    setCountryCode(that.getCountryCode());
-    setCountryName(that.getCountryName());
+    this.countryCode = that.getCountryCode();
+    this.countryName = that.getCountryName();
     setPostalCodeID(that.getPostalCodeID());
-    setPostalCode(that.getPostalCode());
+    this.postalCode = that.getPostalCode();
   }
 
   public CityDataView(long cityID,
