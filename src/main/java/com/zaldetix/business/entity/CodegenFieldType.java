@@ -32,7 +32,7 @@ public class CodegenFieldType extends JMBean implements Comparable<CodegenFieldT
 	private CodegenFieldType(CodegenFieldType copy) {
 
 		setID(copy.getID());
-		setType(copy.getType());
+		this.type = copy.getType();
 	}
 
 	/**
