@@ -38,10 +38,10 @@ public class CodegenLookupInfo extends JMBean implements Comparable<CodegenLooku
 	private CodegenLookupInfo(CodegenLookupInfo copy) {
 
 		setID(copy.getID());
-		setName(copy.getName());
-		setSql(copy.getSql());
-		setIdColumn(copy.getIdColumn());
-		setDisplayColumn(copy.getDisplayColumn());
+		this.name = copy.getName();
+		this.sql = copy.getSql();
+		this.idColumn = copy.getIdColumn();
+		this.displayColumn = copy.getDisplayColumn();
 	}
 
 	/**
