@@ -34,8 +34,8 @@ public class Country extends JMBean implements Comparable<Country>, PropertyChan
 	private Country(Country copy) {
 
 		setID(copy.getID());
-		setCountryCode(copy.getCountryCode());
-		setCountryName(copy.getCountryName());
+		this.countryCode = copy.getCountryCode();
+		this.countryName = copy.getCountryName();
 	}
 
 	/**
