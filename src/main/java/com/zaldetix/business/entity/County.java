@@ -38,7 +38,7 @@ public class County extends JMBean implements Comparable<County>, PropertyChange
 	private County(County copy) {
 
 		setID(copy.getID());
-		setName(copy.getName());
+		this.name = copy.getName();
 		setStateID(copy.getStateID());
 	}
 
