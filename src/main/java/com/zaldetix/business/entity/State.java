@@ -98,8 +98,8 @@ if (name == null) {
 	private State(State instance) {
 		this.setID(instance.getID());
 		this.setCountryCode(instance.getCountryCode());
-		this.setAbbreviation(instance.getAbbreviation());
-		this.setName(instance.getName());
+		this.abbreviation = instance.getAbbreviation();
+		this.name = instance.getName();
 	}
 	public State(
 		long ID,
