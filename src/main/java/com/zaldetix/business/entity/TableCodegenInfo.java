@@ -53,11 +53,11 @@ public class TableCodegenInfo
    private TableCodegenInfo(TableCodegenInfo copy)
    {
       setID(copy.getID());
-      setDbName(copy.getDbName());
-      setTableName(copy.getTableName());
-      setColumnName(copy.getColumnName());
+      this.dbName = copy.getDbName();
+      this.tableName = copy.getTableName();
+      this.columnName = copy.getColumnName();
       setColumnOrder(copy.getColumnOrder());
-      setOrderDirection(copy.getOrderDirection());
+      this.orderDirection = copy.getOrderDirection();
       setFieldTypeID(copy.getFieldTypeID());
       setHideColumn(copy.getHideColumn());
       setColumnTitle(copy.getColumnTitle());
