@@ -28,6 +28,7 @@ class BeanServiceTest
       public Bean getChild() { return child; }
       public void setChild(Bean child) { this.child = child; }
       public List<String> getItems() { return items; }
+      public int[] getScores() { return new int[] {4, 5, 6}; }
    }
 
    @Test
@@ -55,6 +56,7 @@ class BeanServiceTest
       assertFalse(BeanService.hasProperty(bean, "nosuch"));
       assertTrue(BeanService.hasProperty(bean, "child.y"));
       assertEquals("b", BeanService.getPropertyValue(bean, "ITEMS[1]"));   // name in another case
+      assertEquals(5, BeanService.getPropertyValue(bean, "scores[1]"));      // array of a primitive type
    }
 
    @Test
