@@ -31,6 +31,19 @@ class BeanServiceTest
       public int[] getScores() { return new int[] {4, 5, 6}; }
    }
 
+   public static class HashedBean
+   {
+      public int getY() { return 3; }
+      @Override
+      public int hashCode() { return BeanService.getHashCode(this); }
+   }
+
+   @Test
+   void beanHashCodeMayUseGetHashCode()
+   {
+      assertEquals(new HashedBean().hashCode(), new HashedBean().hashCode());
+   }
+
    @Test
    void propertyAccessAndCoercion()
    {
