@@ -71,6 +71,11 @@ class PropertyBindingTest
       named.addBindingMap(src, "other", counter, "height", "put");
       src.setX(2);
       assertEquals(3, counter.calls);                   // one call from each binder
+
+      binder.clearBindingMaps();
+      binder.addBindingMap(src, "x", counter, "y");
+      src.setX(3);
+      assertEquals(5, counter.calls);                   // still one call from each binder
    }
 
    @Test
