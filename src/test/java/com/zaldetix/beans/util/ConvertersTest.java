@@ -33,6 +33,7 @@ class ConvertersTest
       assertEquals(-1, new NumberToIntegerConverter(-1).convert(null));
       assertEquals("true", new BooleanToStringConverter().convert(true));
       assertEquals('a', new StringToCharacterConverter().convert("abc"));
+      assertEquals('x', new StringToCharacterConverter('x').convert(""));
       assertEquals(List.of("a", "b", "c"), new StringToStringArrayListConverter(",").convert("a,b,c"));
       assertEquals(new Date(5, 1, 2020), new StringToDateConverter().convert("2020-05-01"));
    }
