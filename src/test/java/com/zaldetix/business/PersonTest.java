@@ -43,6 +43,9 @@ class PersonTest
       assertEquals("Bob Lee, III", new Name("Lee, Bob, III").toString());
       assertTrue(new Name("Ann Jones").compareTo(new Name("Bob Lee")) < 0);
       assertTrue(new Name("Bob Jones").compareTo(new Name("Ann Jones")) > 0);
+      Name ann = new Name("Ann Jones");
+      assertTrue(ann.compareTo(new Name("Ann B. Jones")) < 0);
+      assertEquals(new Name("Ann Jones"), ann);                 // comparing leaves the name as it was
       assertEquals("Name is NULL", new Name("not a name at all").toString());
    }
 
