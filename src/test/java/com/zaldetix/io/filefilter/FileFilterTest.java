@@ -39,4 +39,12 @@ class FileFilterTest {
 		FilenameFilter rep = (d, name) -> name.startsWith("rep");
 		assertEquals(List.of("report7", "reports.dat"), list(dir, new MultiFileFilter(new FilenameFilter[] {rep})));
 	}
+
+	@Test
+	void directoryFilterAcceptsOnlyDirectories(@TempDir Path dir) throws Exception {
+		Files.createDirectory(dir.resolve("sub"));
+		Files.createFile(dir.resolve("plain.txt"));
+		assertEquals(List.of("sub"), list(dir, new DirectoryFileFilter()));
+		assertEquals(List.of("sub"), Arrays.asList(dir.toFile().list(new DirectoryFileFilter())));
+	}
 }
