@@ -122,7 +122,7 @@ if (name == null) {
 		String propertyName = evt.getPropertyName();
 		Object newValue = evt.getNewValue();
 
-		if(propertyName.equals("id")) {
+		if(propertyName.equals("ID") || propertyName.equals("id")) {
 			this.setID((Long)newValue);
 			return;
 		}
