@@ -185,7 +185,7 @@ public class City extends JMBean implements Comparable<City>, PropertyChangeList
 		String propertyName = evt.getPropertyName();
 		Object newValue = evt.getNewValue();
 				
-		if (propertyName.equals("id"))
+		if (propertyName.equals("ID") || propertyName.equals("id"))
 		{
 			this.setID((Long)newValue);
 			return;
