@@ -319,7 +319,7 @@ public class TableCodegenInfo
       String propertyName = evt.getPropertyName();
       Object newValue = evt.getNewValue();
 
-      if (propertyName.equals("id"))
+      if (propertyName.equals("ID") || propertyName.equals("id"))
       {
          setID((Long)newValue);
       }
