@@ -50,5 +50,6 @@ class USPhoneTest
          assertThrows(PhoneNumberFormatException.class, () -> new USPhone(bad), bad);
       }
       assertThrows(PhoneNumberFormatException.class, () -> new USPhone(null));
+      assertThrows(PhoneNumberFormatException.class, () -> new USPhone("55-201-0142"));   // 9 digits
    }
 }
