@@ -22,10 +22,7 @@ class GraphicsTest {
 	@Test
 	void readsFourBitWindows3Bitmap(@TempDir Path dir) throws Exception {
 		// 8x2 pixels, 16 colors: 0 black, 1 red, 2 green, 3 blue, the rest white
-		ByteBuffer bmp = ByteBuffer.allocate(14 + 40 + 64 + 8).order(ByteOrder.LITTLE_ENDIAN);
-		bmp.put((byte) 'B').put((byte) 'M').putInt(bmp.capacity()).putInt(0).putInt(14 + 40 + 64);
-		bmp.putInt(40).putInt(8).putInt(2).putShort((short) 1).putShort((short) 4).putInt(0).putInt(8)
-				.putInt(2835).putInt(2835).putInt(0).putInt(0);
+		ByteBuffer bmp = fourBitBitmapHeader(8);
 		int[] palette = {0x000000, 0xFF0000, 0x00FF00, 0x0000FF};
 		for (int i = 0; i < 16; i++) {
 			int rgb = i < palette.length ? palette[i] : 0xFFFFFF;
@@ -47,6 +44,34 @@ class GraphicsTest {
 		assertEquals(Color.BLUE, pixels[8]);
 		assertEquals(Color.BLUE, pixels[15]);
 		assertThrows(InstantiationException.class, () -> new Windows3DIB(dir.resolve("none.bmp").toString()));
+	}
+
+	@Test
+	void readsPaddedRowsOfWindows3Bitmap(@TempDir Path dir) throws Exception {
+		// 4x2 pixels: each row is 2 bytes padded to 4; 1 red, 2 green, the rest blue
+		ByteBuffer bmp = fourBitBitmapHeader(4);
+		for (int i = 0; i < 16; i++) {
+			bmp.putInt(i == 1 ? 0xFF0000 : i == 2 ? 0x00FF00 : 0x0000FF);
+		}
+		bmp.put(new byte[] {0x00, 0x00, 0x22, 0x22});   // bottom row: blue, then padding
+		bmp.put(new byte[] {0x11, 0x11, 0x22, 0x22});   // top row: red, then padding
+		Path file = dir.resolve("padded.bmp");
+		Files.write(file, bmp.array());
+
+		Color[] pixels = new Windows3DIB(file.toString()).getImagePixels();
+		for (int i = 0; i < 4; i++) {
+			assertEquals(Color.RED, pixels[i]);
+			assertEquals(Color.BLUE, pixels[4 + i]);
+		}
+	}
+
+	// a 2-row, 16-colour bitmap of the given width, with 4 bytes a row; the palette and rows follow
+	private static ByteBuffer fourBitBitmapHeader(int width) {
+		ByteBuffer bmp = ByteBuffer.allocate(14 + 40 + 64 + 8).order(ByteOrder.LITTLE_ENDIAN);
+		bmp.put((byte) 'B').put((byte) 'M').putInt(bmp.capacity()).putInt(0).putInt(14 + 40 + 64);
+		bmp.putInt(40).putInt(width).putInt(2).putShort((short) 1).putShort((short) 4).putInt(0).putInt(8)
+				.putInt(2835).putInt(2835).putInt(0).putInt(0);
+		return bmp;
 	}
 
 	private static BufferedImage canvas(int w, int h) {
