@@ -28,6 +28,7 @@ class ImageFilterTest {
 		assertArrayEquals(new int[] {0xFF9B0000, 0x801C1C1C}, filter(new BrightnessFilter(-100), red, gray));
 		assertArrayEquals(new int[] {0xFFFF6464}, filter(new BrightnessFilter(100), red));
 		assertArrayEquals(new int[] {0xFF616161}, filter(new ContrastFilter(50), 0xFF808080));
+		assertArrayEquals(new int[] {0xFF0B3E71}, filter(new ContrastFilter(50), 0xFF336699));   // a colour keeps its blue
 		ColorKeyFilter key = new ColorKeyFilter(new Color(250, 0, 0));
 		key.setTolerance(5);
 		assertArrayEquals(new int[] {0x00FF0000, gray}, filter(key, red, gray));
