@@ -13,6 +13,7 @@ import java.util.Arrays;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 /**
  * Servlet that lets an administrator browse the application's files and
@@ -24,6 +25,7 @@ public class FileManagerServlet extends JMServlet {
   public void doPost( HttpServletRequest request, HttpServletResponse response )
           throws ServletException, IOException {
     super.doPost( request, response );
+    final HttpSession session = getSession();
 
     final User person = ( User ) session.getAttribute( "user" );
 
