@@ -41,9 +41,19 @@ class FileFilterTest {
 	}
 
 	@Test
-	void directoryFilterAcceptsOnlyDirectories(@TempDir Path dir) throws Exception {
+	void filtersAsFilenameFilter(@TempDir Path dir) throws Exception {
+		for (String n : new String[] {"a.txt", "b.dat", "c.txt"}) {
+			Files.createFile(dir.resolve(n));
+		}
 		Files.createDirectory(dir.resolve("sub"));
-		Files.createFile(dir.resolve("plain.txt"));
+		String[] txt = dir.toFile().list(new MultiFileFilter(new String[] {".txt"}));
+		Arrays.sort(txt);
+		assertArrayEquals(new String[] {"a.txt", "c.txt"}, txt);
+		InvertedFileFilter files = new InvertedFileFilter(File::isDirectory);
+		String[] names = dir.toFile().list(files);
+		Arrays.sort(names);
+		assertArrayEquals(new String[] {"a.txt", "b.dat", "c.txt"}, names);
+		assertEquals(List.of("a.txt", "b.dat", "c.txt"), list(dir, files));
 		assertEquals(List.of("sub"), list(dir, new DirectoryFileFilter()));
 		assertEquals(List.of("sub"), Arrays.asList(dir.toFile().list(new DirectoryFileFilter())));
 	}
