@@ -57,4 +57,13 @@ class FileFilterTest {
 		assertEquals(List.of("sub"), list(dir, new DirectoryFileFilter()));
 		assertEquals(List.of("sub"), Arrays.asList(dir.toFile().list(new DirectoryFileFilter())));
 	}
+
+	@Test
+	void metaFilterTakesOtherCharactersLiterally(@TempDir Path dir) throws Exception {
+		for (String n : new String[] {"a(1).txt", "a1.txt", "[draft] x.txt", "d.txt"}) {
+			Files.createFile(dir.resolve(n));
+		}
+		assertEquals(List.of("a(1).txt"), list(dir, new MetaFilter("*(1).txt")));
+		assertEquals(List.of("[draft] x.txt"), list(dir, new MetaFilter("[draft]*")));
+	}
 }
