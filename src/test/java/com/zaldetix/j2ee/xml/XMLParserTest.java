@@ -42,4 +42,10 @@ class XMLParserTest {
 		assertNotSame(root.getAttribute("q"), rootCopy.getAttribute("q"));
 		assertEquals("<?xml version=\"1.0\"?>\r\n<r q=\"a&lt;b &amp; &quot;c&quot;\" />\n", rootCopy.toString());
 	}
+
+	@Test
+	void tabsSeparateTokens() throws Exception {
+		XMLElement root = new XMLElement(new XMLParser(new StringReader("<p\tid=\"7\"\tname=\"x\"/>")).getRootNode());
+		assertEquals("7", root.getAttributeValue("id"));
+	}
 }
