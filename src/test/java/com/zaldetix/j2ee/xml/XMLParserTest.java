@@ -48,4 +48,14 @@ class XMLParserTest {
 		XMLElement root = new XMLElement(new XMLParser(new StringReader("<p\tid=\"7\"\tname=\"x\"/>")).getRootNode());
 		assertEquals("7", root.getAttributeValue("id"));
 	}
+
+	@Test
+	void parsedDocumentPrintsAsWellFormedXml() throws Exception {
+		XMLElement root = new XMLElement(new XMLParser(new StringReader(
+				"<r xmlns=\"urn:x\"><!-- note --><n>a &lt; b</n><c><![CDATA[x]]></c></r>")).getRootNode());
+		assertEquals(2, root.getNodes().size());
+		assertEquals("x", root.getNode("c").getValue());
+		assertEquals("<?xml version=\"1.0\"?>\r\n<r xmlns=\"urn:x\" >\n\t<n xmlns=\"urn:x\">a &lt; b</n>\n"
+				+ "\t<c xmlns=\"urn:x\">x</c>\n</r>\n", root.toString());
+	}
 }
