@@ -507,7 +507,7 @@ public class TableDEO<T> extends SQLDEO<T>
             return "?";
         }
         String expression = ( String )value;
-        if ( !isExpression( expression ) )
+        if ( !expression.matches( ".*[(].*" ) )
         {
             return "?";
         }
