@@ -63,6 +63,12 @@ class SQLDEOTest {
 		SQLDEO<Object> aliased = new SQLDEO<Object>(db, "select p.name, p.age as years from jdbc_sqldeo p");
 		assertEquals(3, aliased.retrieve());
 		assertEquals(1, aliased.getColumnNumber("years"));
+
+		// a sort that was added and removed again leaves no empty order by behind
+		SQLDEO<Object> unsorted = new SQLDEO<Object>(db, "select name from jdbc_sqldeo");
+		unsorted.addOrderBy("name", 1, true);
+		unsorted.removeOrderBy("name");
+		assertEquals(3, unsorted.retrieve());
 	}
 
 	@Test
