@@ -47,6 +47,21 @@ class TableDEOTest {
 	}
 
 	@Test
+	void storesBinaryValuesByteForByte() throws Exception {
+		DBObject db = TestDatabase.open("zaldetix_test");
+		TestDatabase.execute(db, "drop table if exists jdbc_tabledeo_bin",
+				"create table jdbc_tabledeo_bin(id int auto_increment primary key, data varbinary(8))");
+		TableDEO<Object> deo = new TableDEO<Object>(db, "jdbc_tabledeo_bin");
+		deo.retrieve();
+		deo.insertRow().setValue(deo.getColumnNumber("data"), new byte[] { 0, 1, (byte) 0xff });
+		assertTrue(deo.update());
+		TableDEO<Object> check = new TableDEO<Object>(db, "jdbc_tabledeo_bin");
+		assertEquals(1, check.retrieve());
+		assertArrayEquals(new byte[] { 0, 1, (byte) 0xff }, (byte[]) check.getValue(0, "data"));
+		TestDatabase.execute(db, "drop table jdbc_tabledeo_bin");
+	}
+
+	@Test
 	void copiesOfAMySQLObjectKeepDelimitersAndQuoting() {
 		DBObject copy = (DBObject) new DBMySQLObject("h", "d", "u", "p").clone();
 		assertEquals('`', copy.getBeginObjectDelimitCharacter());
