@@ -124,5 +124,8 @@ class PrinterTest {
 		assertColumnsStartPast("Constantinople");
 		// the headers are the printed properties: no "class" header is drawn in the left margin
 		assertTrue(Arrays.stream(page.getRGB(0, 72, 72, fontHeight + 3, null, 0, 72)).allMatch(rgb -> rgb == -1));
+
+		// no beans: no page, and nothing drawn
+		assertArrayEquals(new int[] {Printable.NO_SUCH_PAGE, Printable.NO_SUCH_PAGE}, print(new BeanPrinter<City>(List.of())));
 	}
 }
