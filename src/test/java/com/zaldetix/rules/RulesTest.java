@@ -28,6 +28,8 @@ class RulesTest
       assertFalse(new SimpleValueRule<>(5, IS_LESS_THAN_OR_EQUAL_TO, 3).isTrue());
       assertTrue(new CollectionContainsRule<>(List.of("a", "b"), "a").isTrue());
       assertTrue(new ArrayContainsRule<>(new String[] {"a", "b"}, "c", CollectionContainsRule.IS_NOT_IN).isTrue());
+      String[] array = new ArrayContainsRule<>(new String[] {"a", "b"}, "a").getArray();
+      assertArrayEquals(new String[] {"a", "b"}, array);
       assertTrue(new NullRule<>(null).isTrue());
       assertFalse(new NullRule<>("x").isTrue());
    }
