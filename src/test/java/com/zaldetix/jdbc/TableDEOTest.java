@@ -43,6 +43,8 @@ class TableDEOTest {
 		// the arguments are kept: a filter that matches nothing leaves the DEO empty
 		assertEquals(0, check.retrieve(new JDBCRetrievalArgument("age", ">", 100)));
 		assertEquals(0, check.getRowCount());
+		// a value with a closing but no opening parenthesis is bound as it is
+		assertEquals(0, check.retrieve(new JDBCRetrievalArgument("name", "=", (Object) "Bob)")));
 		TestDatabase.execute(db, "drop table jdbc_tabledeo");
 	}
 
