@@ -264,6 +264,13 @@ public class JMTextArea extends JTextArea
     this.shapeCreator = shapeCreator;
   }
 
+  @Override
+  public void setBounds(int x, int y, int width, int height)
+  {
+    shapePainterDelegate = null;
+    super.setBounds(x, y, width, height);
+  }
+
   /*
    * (non-Javadoc)
    * @see javax.swing.JComponent#paintBorder(java.awt.Graphics)
