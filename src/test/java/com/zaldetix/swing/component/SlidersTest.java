@@ -41,6 +41,17 @@ class SlidersTest {
    }
 
    @Test
+   void numericalSliderSetsItsSliderThroughTheConverter() {
+      NumericalSliderComponent n = new NumericalSliderComponent("Tens", 0, 0, 100, 0);
+      n.setNumberConverter(new NumberConverter() {
+         public double getNumberValue(int sliderValue) { return sliderValue * 10.0; }
+         public int getSliderValue(double numberValue) { return (int) (numberValue / 10); }
+      });
+      n.setValue(500);
+      assertEquals(50, n.getSlider().getValue());
+   }
+
+   @Test
    void sliderBuiltOnAModelKeepsItsValue() {
       assertEquals(70, new JMSlider(new DefaultBoundedRangeModel(70, 0, 0, 100)).getValue());
    }
