@@ -13,6 +13,7 @@ import com.zaldetix.swing.component.NumericalSliderComponent;
 import com.zaldetix.swing.util.CustomizerFactory;
 
 import java.awt.Color;
+import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.Insets;
 import java.beans.PropertyChangeEvent;
@@ -64,6 +65,12 @@ class CustomizersTest {
       assertNull(editors.getEditor(java.sql.Date.class));
       editors.setReturnCompatibleEditor(true);
       assertTrue(editors.getEditor(java.sql.Date.class) instanceof DateField);
+   }
+
+   @Test
+   void cursorCustomizerSelectsTheCurrentCursor() {
+      Cursor hand = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
+      assertSame(hand, new CursorCustomizer(hand).getEditor().getSelectedValue());
    }
 
    @Test
