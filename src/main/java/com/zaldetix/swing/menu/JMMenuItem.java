@@ -194,8 +194,8 @@ public class JMMenuItem extends JMenuItem {
      */
     protected Container getTopMenuContainer() {
         JMenuBar menuBar = getMenuBar();
-        Container container = menuBar.getParent();
-        while (!(container instanceof JFrame) && !(container instanceof JInternalFrame)
+        Container container = menuBar;
+        while (container.getParent() != null && !(container instanceof JFrame) && !(container instanceof JInternalFrame)
                 && !(container instanceof JApplet)) {
 
             container = container.getParent();
