@@ -181,7 +181,7 @@ public class JMListModel<T extends Comparable<? super T>> extends AbstractListMo
 		if (ordered) {
 			order();
 		}
-		fireIntervalAdded(this, sizeBefore, model.size());
+		fireIntervalAdded(this, sizeBefore, model.size() - 1);
 	}
 
 	/**
