@@ -78,6 +78,7 @@ public class CellLayout extends AbstractLayout {
         {
             Dimension d = null;
             CellLayoutConstraints loc = this.constraints.get(comp[i]);
+            if (loc == null) continue;
             switch(sizeType)
             {
                 case LayoutConstants.LAYOUTSIZE_MINIMUM:
@@ -179,6 +180,7 @@ public class CellLayout extends AbstractLayout {
         for (int i = 0; i < comp.length; i++)
         {
             CellLayoutConstraints loc = this.constraints.get(comp[i]);
+            if (loc == null) continue;
 			int x = inset.left + borderInsets.left + (loc.cellColumn * (colWidth + this.hGap));
 			int y = inset.top + borderInsets.top + (loc.cellRow * (rowHeight + this.vGap));
 			
