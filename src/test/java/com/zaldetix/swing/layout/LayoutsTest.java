@@ -52,4 +52,11 @@ class LayoutsTest {
       centered.doLayout();
       assertEquals(new Rectangle(75, 40, 50, 20), c.getBounds());
    }
+
+   @Test
+   void centerLayoutPrefersTheSizeOfItsComponent() {
+      JPanel centered = new JPanel(new CenterLayout());
+      centered.add(sized(50, 20));
+      assertEquals(new Dimension(50, 20), centered.getPreferredSize());
+   }
 }
