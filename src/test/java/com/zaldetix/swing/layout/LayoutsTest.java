@@ -59,4 +59,14 @@ class LayoutsTest {
       centered.add(sized(50, 20));
       assertEquals(new Dimension(50, 20), centered.getPreferredSize());
    }
+
+   @Test
+   void verticalFlowLayoutPrefersItsWidestComponentPlusInsets() {
+      JPanel column = new JPanel(new VerticalFlowLayout(VerticalFlowLayout.CENTER));
+      column.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+      column.add(sized(50, 20));
+      column.setSize(200, 100);
+      column.doLayout();
+      assertEquals(60, column.getPreferredSize().width);
+   }
 }
