@@ -46,4 +46,13 @@ class ListModelEventsTest {
       selection.removeSelectionInterval(0, 3);
       assertTrue(selection.isSelectionEmpty());
    }
+
+   @Test
+   void swappedElementsAreReportedAsChanged() {
+      List<String> events = new ArrayList<>();
+      JMListModel<String> model = new JMListModel<>(new String[] {"a", "b", "c"});
+      model.addListDataListener(into(events));
+      model.swap(0, 2);
+      assertEquals(List.of(ListDataEvent.CONTENTS_CHANGED + ":0-2"), events);
+   }
 }
