@@ -55,4 +55,14 @@ class ListModelEventsTest {
       model.swap(0, 2);
       assertEquals(List.of(ListDataEvent.CONTENTS_CHANGED + ":0-2"), events);
    }
+
+   @Test
+   void clearingTheToggleSelectionReportsTheClearedRange() {
+      ListToggleSelectionModel selection = new ListToggleSelectionModel();
+      selection.addSelectionInterval(1, 3);
+      List<String> changes = new ArrayList<>();
+      selection.addListSelectionListener(e -> changes.add(e.getFirstIndex() + "-" + e.getLastIndex()));
+      selection.clearSelection();
+      assertEquals(List.of("1-3"), changes);
+   }
 }
