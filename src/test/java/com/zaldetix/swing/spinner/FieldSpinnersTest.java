@@ -8,6 +8,7 @@ import com.zaldetix.swing.TimeField;
 
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -106,5 +107,15 @@ class FieldSpinnersTest {
       assertEquals(0.0, f.getNumber());
       assertEquals("3.25", new NumberField(3.25).getText());
       assertEquals("3", new NumberField(3.25, "#,##0").getText());
+   }
+
+   @Test
+   void dateSpinnerFindsAFieldRightOfALeadingText() {
+      DateField f = new DateField(new GregorianCalendar(2024, 0, 31));
+      DateSpinner s = new DateSpinner(f);
+      f.setFormatString("EEE MM/dd/yyyy");
+      f.setCaretPosition(2);
+      assertTimeoutPreemptively(Duration.ofSeconds(5), () -> spin(s, SpinEvent.SPINUP));
+      assertEquals("Thu 02/29/2024", f.getText());
    }
 }
