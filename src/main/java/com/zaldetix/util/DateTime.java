@@ -585,6 +585,12 @@ public class DateTime extends JMBean
        }
     }
 
+    @Override
+    public int hashCode()
+    {
+        return 31 * getDate().hashCode() + getTime().hashCode();
+    }
+
     /**
      * Returns a string representation of this DateTime in the form:
      * date, space, and time.
