@@ -45,5 +45,6 @@ class StringHelpersTest
       assertEquals("513", BaseConverter.convertToBase("FF", 16, 7));
       assertEquals("11111111", BaseConverter.convertToBase("255", 10, 2));
       assertEquals(255.0, BaseConverter.convertBaseXToBase10("FF", 16));
+      assertEquals(255.0, BaseConverter.convertBaseXToBase10("ff", 16));
    }
 }
