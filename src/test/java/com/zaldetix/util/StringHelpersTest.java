@@ -14,6 +14,8 @@ class StringHelpersTest
       assertEquals("John O'neil", StringUtility.toNameCase("JOHN o'neil"));
       assertEquals("R163", StringUtility.americanSoundexOf("Robert"));
       assertEquals(StringUtility.americanSoundexOf("Rupert"), StringUtility.americanSoundexOf("Robert"));
+      assertEquals("P236", StringUtility.americanSoundexOf("Pfister"));
+      assertEquals("A261", StringUtility.americanSoundexOf("Ashcraft"));
       assertEquals("hello world", StringUtility.wordWrap("hello world", 80));
       assertEquals("the quick\r\nbrown fox\r\njumps", StringUtility.wordWrap("the quick brown fox jumps", 10));
       assertEquals("abcdefghij\r\nkl", StringUtility.wordWrap("abcdefghijkl", 10));
