@@ -49,6 +49,7 @@ class DateTimeTest
       assertEquals("12:30:00", new Time("12:30 pm").toString());
       assertEquals("09:30:15", new Time("093015").toString());
       assertEquals(250, new Time("10:11:12.25").getMillisecond());
+      assertEquals(50, new Time("10:11:12.05").getMillisecond());
       assertTrue(new Time("9:00").isBefore(new Time("10:00")));
       assertThrows(TimeException.class, () -> new Time("ab:00"));
       assertEquals(-5.0, TimeMetaData.getTimeZoneOffset("CDT"));
