@@ -48,6 +48,7 @@ class CollectionsTest
       assertEquals(Arrays.asList(6, 5, 4, 3), reverse.getSelectedElements());
       assertEquals(Arrays.asList(6, 5, 4, 3), reverse.getSelectedElements());
       assertThrows(IndexOutOfBoundsException.class, () -> new IndexSelector<>(ONE_TO_TEN, 2, 10).getSelectedElements());
+      assertTrue(new IndexSelector<>(new ArrayList<Integer>()).getSelectedElements().isEmpty());
       List<Name> names = Arrays.asList(new Name("Ann Jones"), new Name("Bob Lee"), new Name("Cy Jones"));
       PropertyValueSelector<Name> joneses = new PropertyValueSelector<>(names, "lastName", "Jones");
       assertEquals(Arrays.asList(names.get(0), names.get(2)), joneses.getSelectedElements());
