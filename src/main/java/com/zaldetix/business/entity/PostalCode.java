@@ -80,7 +80,7 @@ public void setCityIDCity(City cityIDCity) {
 	
 	private PostalCode(PostalCode instance) {
 		this.setID(instance.getID());
-		this.setPostalCode(instance.getPostalCode());
+		this.postalCode = instance.getPostalCode();
 		this.setCityID(instance.getCityID());
 	}
 	public PostalCode(
