@@ -107,9 +107,9 @@ public class NamedPropertyBinder extends PropertyBinder {
       if (listening) return; // already registered on this source
       
       // listen for changes in the source object's property
-      MethodInvoker<Object> nftr = new MethodInvoker<Object>(sourceObject, 
+      MethodInvoker<Object> invoker = new MethodInvoker<Object>(sourceObject, 
             "addPropertyChangeListener", this);
-      nftr.invoke();
+      invoker.invoke();
    }
    
    /**
@@ -139,9 +139,9 @@ public class NamedPropertyBinder extends PropertyBinder {
       if (listening) return; // already registered on this source
       
       // listen for changes in the source object's property
-      MethodInvoker<Object> mftr = new MethodInvoker<Object>(sourceObject, 
+      MethodInvoker<Object> invoker = new MethodInvoker<Object>(sourceObject, 
             "addPropertyChangeListener", this);
-      mftr.invoke();
+      invoker.invoke();
    }
    
    /**
@@ -164,9 +164,9 @@ public class NamedPropertyBinder extends PropertyBinder {
       if (isListeningTo(sourceObject)) return; // another binding map still uses this source
       
       // stop listening for changes in the source object's property
-      MethodInvoker<Object> nftr = new MethodInvoker<Object>(sourceObject, 
+      MethodInvoker<Object> invoker = new MethodInvoker<Object>(sourceObject, 
             "removePropertyChangeListener", this);
-      nftr.invoke();
+      invoker.invoke();
    }
    
    /**

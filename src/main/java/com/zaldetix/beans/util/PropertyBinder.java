@@ -131,9 +131,9 @@ public class PropertyBinder extends JMBean implements PropertyChangeListener {
       if (listening) return; // already registered on this source
       
       // listen for changes in the source object's property
-      MethodInvoker<Object> nftr = new MethodInvoker<Object>(sourceObject, 
+      MethodInvoker<Object> invoker = new MethodInvoker<Object>(sourceObject, 
             "addPropertyChangeListener", this);
-      nftr.invoke();
+      invoker.invoke();
    }
    
    /**
@@ -159,9 +159,9 @@ public class PropertyBinder extends JMBean implements PropertyChangeListener {
       if (listening) return; // already registered on this source
       
       // listen for changes in the source object's property
-      MethodInvoker<Object> nftr = new MethodInvoker<Object>(sourceObject, 
+      MethodInvoker<Object> invoker = new MethodInvoker<Object>(sourceObject, 
             "addPropertyChangeListener", this);
-      nftr.invoke();
+      invoker.invoke();
    }
    
    /**
@@ -182,9 +182,9 @@ public class PropertyBinder extends JMBean implements PropertyChangeListener {
       if (isListeningTo(sourceObject)) return; // another binding map still uses this source
       
       // stop listening for changes in the source object's property
-      MethodInvoker<Object> nftr = new MethodInvoker<Object>(sourceObject, 
+      MethodInvoker<Object> invoker = new MethodInvoker<Object>(sourceObject, 
             "removePropertyChangeListener", this);
-      nftr.invoke();
+      invoker.invoke();
    }
    
    /**
@@ -193,9 +193,9 @@ public class PropertyBinder extends JMBean implements PropertyChangeListener {
    public void clearBindingMaps() {
       for (PropertyBindingMap map : bindingMap) {
          // stop listening for changes in the source object's property
-         MethodInvoker<Object> nftr = new MethodInvoker<Object>(map.getSourceObject(), 
+         MethodInvoker<Object> invoker = new MethodInvoker<Object>(map.getSourceObject(), 
                "removePropertyChangeListener", this);
-         nftr.invoke();
+         invoker.invoke();
          map = null;
       }
       this.bindingMap.clear();
