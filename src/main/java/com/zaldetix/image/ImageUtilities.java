@@ -201,14 +201,14 @@ public final class ImageUtilities {
 	 *            This is the x-coordinate of the point around which the corner will be rotated.
 	 * @param ry
 	 *            This is the y-coordinate of the point around which the corner will be rotated.
-	 * @param andgleInRadians
+	 * @param angleInRadians
 	 *            This is the angle of the rotation in radians.
 	 * @return This is the resulting point after the corner rotation.
 	 */
-	private static Point2D getRotatedCorner(double x, double y, double rx, double ry, double andgleInRadians) {
+	private static Point2D getRotatedCorner(double x, double y, double rx, double ry, double angleInRadians) {
 
-		double x2 = rx + ((x - rx) * Math.cos(andgleInRadians)) + ((y - ry) * Math.sin(andgleInRadians));
-		double y2 = ry - ((x - rx) * Math.sin(andgleInRadians)) + ((y - ry) * Math.cos(andgleInRadians));
+		double x2 = rx + ((x - rx) * Math.cos(angleInRadians)) + ((y - ry) * Math.sin(angleInRadians));
+		double y2 = ry - ((x - rx) * Math.sin(angleInRadians)) + ((y - ry) * Math.cos(angleInRadians));
 		return new Point2D.Double(x2, y2);
 	}
 

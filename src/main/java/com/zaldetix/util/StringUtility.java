@@ -470,10 +470,10 @@ public final class StringUtility
 	 */
 	public static String substring(String source, Pattern pattern, int start, int group)
 	{
-		Matcher mtcher = pattern.matcher(source);
-		if (!mtcher.find(start)) return null;
+		Matcher matcher = pattern.matcher(source);
+		if (!matcher.find(start)) return null;
 
-		return mtcher.group(group);
+		return matcher.group(group);
 	}
 
 	/**

@@ -60,15 +60,15 @@ public class WeeklyRecurrencePattern extends RecurrencePattern {
 	public boolean isValidDate(Date date) {
 		if(!super.isValidDate(date)) return false;
 		
-		int freg = getRecurrenceFrequency();
+		int freq = getRecurrenceFrequency();
 		Date startDate = (Date)getStartDate().clone();
 		
 		// step from the Sunday of the start week; the date must lie in a reached week
 		startDate.addDays(Calendar.SUNDAY - startDate.getWeekDay());
 		while(!startDate.isAfter(date)) {
-			startDate.addDays(freg * 7);
+			startDate.addDays(freq * 7);
 		}
-		startDate.addDays(7 - freg * 7);
+		startDate.addDays(7 - freq * 7);
 		
 		if(!startDate.isAfter(date)) return false;
 		
