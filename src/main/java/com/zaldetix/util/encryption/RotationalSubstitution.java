@@ -11,18 +11,15 @@ public final class RotationalSubstitution {
 	}
 
 	public final static byte[] encrypt( String string, long primer ) {
-		byte[] cipher = encrypt(string.getBytes(), primer, (byte)-128, (byte)127);
-		return cipher;
+		return encrypt(string.getBytes(), primer, Byte.MIN_VALUE, Byte.MAX_VALUE);
 	}
 
 	public final static byte[] encrypt( byte[] data, long primer ) {
-		byte[] cipher = encrypt(data, primer, (byte)-128, (byte)127);
-		return cipher;
+		return encrypt(data, primer, Byte.MIN_VALUE, Byte.MAX_VALUE);
 	}
 
 	public final static byte[] decrypt( byte[] data, long primer ) {
-		byte[] cipher = decrypt(data, primer, (byte)-128, (byte)127);
-		return cipher;
+		return decrypt(data, primer, Byte.MIN_VALUE, Byte.MAX_VALUE);
 	}
 
 	public final static byte[] encrypt( byte[] data, long primer, byte minimum, byte maximum ) {
