@@ -59,7 +59,7 @@ public class SubstitutionReader extends FilterReader {
         }
         int c = super.read();
 
-        String replacement = (String) substitutionMap.get((char)c);
+        String replacement = substitutionMap.get((char)c);
         if (replacement == null) {
             replacementBuffer = null;
             return c;

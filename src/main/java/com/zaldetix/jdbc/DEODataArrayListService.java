@@ -19,7 +19,7 @@ public class DEODataArrayListService extends DEODataService {
 		int rows = sqlDEO.getRowCount();
 		ArrayList<Object> data = new ArrayList<Object>();
 		for (int i = 0; i < rows; i++) {
-			data.add((Object) getData(i, column));
+			data.add(getData(i, column));
 		}
 		return data;
 

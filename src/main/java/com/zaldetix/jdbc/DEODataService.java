@@ -31,7 +31,7 @@ public class DEODataService {
 		validateColumn(column);
 		@SuppressWarnings("unchecked")
 		ArrayList<? extends IORowObject> o = (ArrayList<? extends IORowObject>) this.sqlDEO.getData();
-		return (Object) o.get(row).getColumn(column).getValue();
+		return o.get(row).getColumn(column).getValue();
 	}
 
 	/**

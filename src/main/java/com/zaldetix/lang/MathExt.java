@@ -48,7 +48,7 @@ public class MathExt
       ArrayList<Long> divisors = new ArrayList<Long>();
       divisors.add((long)1);
       if (number != 1)
-         divisors.add((long)number);
+         divisors.add(number);
       
       // don't go past the sqrt of the number
       int sqrtOfNum = (int)Math.sqrt(number);

@@ -56,7 +56,7 @@ public class DEOPrinter extends AbstractColumnPrinter {
 			// draw header underlines
 			int columnWidth = fontMetrics.stringWidth(columnHeaders[columnIndex]);
 			graphics.drawLine(columnX[columnIndex], (int) (y + 2),
-					(int) (columnX[columnIndex] + columnWidth), (int) (y + 2));
+					columnX[columnIndex] + columnWidth, (int) (y + 2));
 			// stop if we are beyond the edge of the printable area
 			if (columnX[columnIndex + 1] > width) {
 				break;

@@ -34,7 +34,7 @@ public class ArrayContainsRule<T> extends CollectionContainsRule<T> {
      *         is a member of the array
      */
     public T[] getArray() {
-        return (T[]) this.getCollection().toArray((T[]) Array.newInstance(componentType, 0));
+        return this.getCollection().toArray((T[]) Array.newInstance(componentType, 0));
     }
 
     /**

@@ -93,7 +93,7 @@ public class ColorCustomizer
    *
    * @return the color being customized in this Customizer
    */
-  public Color getColor() { return (Color)getObject(); }
+  public Color getColor() { return getObject(); }
 
   /**
    * Sets the Color that is being customized in this Customizer.

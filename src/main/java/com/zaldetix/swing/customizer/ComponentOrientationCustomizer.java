@@ -61,7 +61,7 @@ public class ComponentOrientationCustomizer
    * @return the ComponentOrientation being customized in this Customizer
    */
   public ComponentOrientation getOrientation() { 
-    return (ComponentOrientation)getObject();
+    return getObject();
   }
   
   /**

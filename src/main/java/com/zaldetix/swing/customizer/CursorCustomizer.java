@@ -67,7 +67,7 @@ public class CursorCustomizer
    * @return the cursor being customized in this Customizer
    */
   @Override
-  public Cursor getCursor() { return (Cursor)getObject(); }
+  public Cursor getCursor() { return getObject(); }
 
   /**
    * Sets the Cursor that is being customized in this Customizer.

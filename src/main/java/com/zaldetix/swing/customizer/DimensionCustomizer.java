@@ -55,7 +55,7 @@ public class DimensionCustomizer
    * 
    * @return the dimension being customized in this Customizer
    */
-  public Dimension getDimension() { return (Dimension)getObject(); }
+  public Dimension getDimension() { return getObject(); }
   
   /**
    * Sets the Dimension that is being customized in this Customizer.

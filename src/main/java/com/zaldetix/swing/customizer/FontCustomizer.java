@@ -122,7 +122,7 @@ public class FontCustomizer
    * 
    * @return the font being customized in this Customizer
    */
-  public Font getFontValue() { return (Font)getObject(); }
+  public Font getFontValue() { return getObject(); }
   
   /**
    * Sets the Font that is being customized in this Customizer.

@@ -85,7 +85,7 @@ public class IconCustomizer
    * 
    * @return the icon being customized in this Customizer
    */
-  public Icon getIcon() { return (Icon)getObject(); }
+  public Icon getIcon() { return getObject(); }
   
   /**
    * Sets the Icon that is being customized in this Customizer.

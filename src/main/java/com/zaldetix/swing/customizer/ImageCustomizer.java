@@ -57,7 +57,7 @@ public class ImageCustomizer
    * 
    * @return the image being customized in this Customizer
    */
-  public Image getImage() { return (Image)getObject(); }
+  public Image getImage() { return getObject(); }
   
   /**
    * Sets the Image that is being customized in this Customizer.

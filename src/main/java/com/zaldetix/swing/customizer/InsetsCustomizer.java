@@ -59,7 +59,7 @@ public class InsetsCustomizer
    *
    * @return the Insets being customized in this Customizer
    */
-  public Insets getInsetsObject() { return (Insets)getObject(); }
+  public Insets getInsetsObject() { return getObject(); }
 
   /**
    * Sets the Insets that is being customized in this Customizer.

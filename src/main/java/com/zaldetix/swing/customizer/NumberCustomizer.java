@@ -104,7 +104,7 @@ public class NumberCustomizer extends AbstractCustomizer<Number,NumericalSliderC
      * @return the {@code Number}
      */
     public Number getNumber(){
-        return (Number)getObject();
+        return getObject();
     }
     
     /**

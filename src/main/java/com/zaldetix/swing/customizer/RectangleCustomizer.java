@@ -57,7 +57,7 @@ public class RectangleCustomizer extends AbstractCustomizer<Rectangle,NumericalS
 	 * @return a rectangle object
 	 */
 	public Rectangle getRectangle(){
-		return (Rectangle)getObject();
+		return getObject();
 	}
 	
 	/**

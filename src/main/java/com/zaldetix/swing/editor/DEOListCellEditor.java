@@ -182,7 +182,7 @@ public class DEOListCellEditor extends AbstractDEOListCellView implements ListCe
 		if (currentItem == null || newValue == null) return; // Don't bother add a null value
 		if (newValue.toString().trim().length() == 0) return; // or a blank one
 		
-		Component c = (Component) getColumnComponents().get(columnName);
+		Component c = getColumnComponents().get(columnName);
 		
 		if (newValue instanceof Calendar) {
 			Date sqlDate = new Date((Calendar) newValue);

@@ -143,7 +143,7 @@ public class JMListModel<T extends Comparable<? super T>> extends AbstractListMo
 	@Override
 	public T getElementAt(int index) {
 		if (index >= 0 && index < model.size()) {
-			return (T) model.get(index);
+			return model.get(index);
 		}
 		return null;
 	}
@@ -203,7 +203,7 @@ public class JMListModel<T extends Comparable<? super T>> extends AbstractListMo
 	 * @return Object located in the specified position
 	 */
 	public T get(int index) throws IndexOutOfBoundsException {
-		return (T) model.get(index);
+		return model.get(index);
 	}
 
 	/**

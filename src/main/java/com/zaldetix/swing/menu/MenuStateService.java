@@ -158,7 +158,7 @@ public class MenuStateService extends MenuBarService implements AWTEventListener
 
         }
 
-        for (Iterator<JMenuItem> j = (Iterator<JMenuItem>) menuItems.iterator(); j.hasNext();) {
+        for (Iterator<JMenuItem> j = menuItems.iterator(); j.hasNext();) {
 
             element = j.next();
             functionFound = false;
@@ -176,7 +176,7 @@ public class MenuStateService extends MenuBarService implements AWTEventListener
 
                 }
 
-                for (Iterator<Component> i = (Iterator<Component>) visibleComponents.iterator(); i.hasNext();) {
+                for (Iterator<Component> i = visibleComponents.iterator(); i.hasNext();) {
 
                     Component comp = i.next();
 

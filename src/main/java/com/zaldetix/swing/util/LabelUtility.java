@@ -107,7 +107,7 @@ public class LabelUtility {
 		char[] ca = label.toCharArray();
 		
 		/* If there's only one ampersand, and it's the last character, return null */
-		ampersandCount = StringIndexer.countCharacter(ca, (char)'&');
+		ampersandCount = StringIndexer.countCharacter(ca, '&');
 		if ((ampersandCount == 1) && (ca[ca.length-1] == '&')) return null;
 		
 		/* If the character array ends in ampersand, decrease the count by 1. */

@@ -254,7 +254,7 @@ class VisualComponentEditorPopup extends JPopupMenu
             ArrayList<Pair<Integer, Component>> layers = getComponentLayers();
             for (Pair<Integer, Component> layer : layers)
             {
-                compLayer = (Integer) layer.first;
+                compLayer = layer.first;
                 if (thisLayer < compLayer)
                 {
                     // This is the component just above this component.
@@ -296,7 +296,7 @@ class VisualComponentEditorPopup extends JPopupMenu
             Pair<Integer, Component> previousLayer = layers.get(0);
             for (Pair<Integer, Component> layer : layers)
             {
-                compLayer = (Integer) layer.first;
+                compLayer = layer.first;
                 if (thisLayer == compLayer)
                 {
                     // The previous entry is the component just below this
