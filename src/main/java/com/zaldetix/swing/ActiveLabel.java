@@ -134,7 +134,7 @@ public class ActiveLabel extends JMLabel {
     private void standardInit(String actionCommand) {
         this.actionListeners = new ArrayList<ActionListener>();
         // Invoke sendActionEvent when the label is clicked
-        new MouseEventInvoker(this, 1, this, "sendActionEvent");
+        new MouseEventInvoker(this, MouseEventInvoker.MOUSE_CLICKED, this, "sendActionEvent");
         this.setActionCommand(actionCommand);
         this.setCursor(new Cursor(Cursor.HAND_CURSOR));
         this.setForeground(Color.BLUE);

@@ -67,7 +67,7 @@ public class JMPanel extends JPanel {
       }
       
       // catch component-resized events to clear shapePainterDelegate
-      new ComponentEventInvoker(this, 8, this, "componentResized");
+      new ComponentEventInvoker(this, ComponentEventInvoker.COMPONENT_RESIZED, this, "componentResized");
    }
 
    /**

@@ -343,6 +343,6 @@ public class JMSlider extends JSlider implements ChangeListener {
       super.addChangeListener(this);
       
       // move the thumb to the clicked position
-      new MouseEventInvoker(this, 1, this, "mouseClicked");  
+      new MouseEventInvoker(this, MouseEventInvoker.MOUSE_CLICKED, this, "mouseClicked");  
    }
 }

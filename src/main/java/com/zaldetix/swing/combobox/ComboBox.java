@@ -60,10 +60,10 @@ public class ComboBox
 		
 		addHierarchyListener(this);
 		
-		new ComponentEventInvoker(this, 1, 
+		new ComponentEventInvoker(this, ComponentEventInvoker.COMPONENT_HIDDEN, 
 			this, "setVisible", false);
 		
-		new ComponentEventInvoker(this, 1, 
+		new ComponentEventInvoker(this, ComponentEventInvoker.COMPONENT_HIDDEN, 
 			this, "positionPopup");
 		
 		setComboBoxButton(new DefaultComboBoxButton());
@@ -196,7 +196,7 @@ public class ComboBox
 				
 				Container newParent = e.getChangedParent();
 				if (!newParent.getClass().getName().equals("sun.plugin2.main.client.PluginEmbeddedFrame")) {
-					new MouseEventInvoker(newParent, 16, this, "parentMouseClicked");
+					new MouseEventInvoker(newParent, MouseEventInvoker.MOUSE_RELEASED, this, "parentMouseClicked");
 				}
 			} 
 			catch (SecurityException sex) {
@@ -275,7 +275,7 @@ public class ComboBox
 			actionEventInvoker.setEventProducer(dropDownButton);
 		}
 		if (focusEventInvoker == null) {
-			focusEventInvoker = new FocusEventInvoker(dropDownButton, 1, this, "dropDownButtonClicked");
+			focusEventInvoker = new FocusEventInvoker(dropDownButton, FocusEventInvoker.FOCUS_GAINED, this, "dropDownButtonClicked");
 		}
 		else {
 			focusEventInvoker.setEventProducer(dropDownButton);

@@ -91,18 +91,18 @@ public class ListComboBoxController extends ComboBoxController
 
     // resetOnMouseClicked listeners reset attach component text on mouse clicked
     new MouseEventInvoker(comboComponent, 
-                          1, 
+                          MouseEventInvoker.MOUSE_CLICKED, 
                           this, 
                           "resetOnMouseClicked");
     
     new MouseEventInvoker(attachToComponent, 
-                          1, 
+                          MouseEventInvoker.MOUSE_CLICKED, 
                           this, 
                           "resetOnMouseClicked");
     
     // attachToComponent listeners display list on focus gained
     new FocusEventInvoker(field, 
-                          1, 
+                          FocusEventInvoker.FOCUS_GAINED, 
                           this, 
                           "fieldHasFocus");
 

@@ -58,7 +58,7 @@ public class DialComponent extends JMLayeredPane
       addMouseListener(this);
       addMouseMotionListener(this);
       /* call componentResized when the component is resized */
-      new ComponentEventInvoker(this, 8, 
+      new ComponentEventInvoker(this, ComponentEventInvoker.COMPONENT_RESIZED, 
          this, "componentResized");
 
       this.propertyChangeSupport = new PropertyChangeSupport(this);

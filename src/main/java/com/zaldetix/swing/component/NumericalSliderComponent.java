@@ -161,7 +161,7 @@ public class NumericalSliderComponent extends JMPanel {
       new PropertyChangeInvoker(numberField, this, "synchSliderToNumber");
 
       // Synchronize slider with number field when spinner is changed (by user or by other means)
-      new SpinEventInvoker(numberSpinner, 3, this, "synchSliderToNumber");
+      new SpinEventInvoker(numberSpinner, SpinEventInvoker.SPIN_UP | SpinEventInvoker.SPIN_DOWN, this, "synchSliderToNumber");
    }
 
 

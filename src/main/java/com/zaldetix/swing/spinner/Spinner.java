@@ -268,11 +268,11 @@ public class Spinner extends JMPanel implements KeyListener
 		// set up action that will be performed if the mouse stays down and
 		// set up action that will be performed when mouse is released
 		MouseEventInvoker startFSMI = 
-			new MouseEventInvoker(button, 8, this, "startFastSpin" + methodExt);
+			new MouseEventInvoker(button, MouseEventInvoker.MOUSE_PRESSED, this, "startFastSpin" + methodExt);
 		startFSMI.setInvokeSynchronously(true);
 		
 		MouseEventInvoker stopFSMI =
-			new MouseEventInvoker(button, 16, this, "stopFastSpin" + methodExt);
+			new MouseEventInvoker(button, MouseEventInvoker.MOUSE_RELEASED, this, "stopFastSpin" + methodExt);
 		stopFSMI.setInvokeSynchronously(true);
 		button.setFocusable(false);	// prevents button from stealing focus
 		button.setText("");

@@ -396,7 +396,7 @@ public class VisualComponentEditor extends JMBean implements MouseListener, Mous
 			MethodInvoker<String> getTextPointer = new MethodInvoker(labelEditor, "getText");
 		    
 			// Invoke setLabel() with the editor's text on focus event 2, which applies the text to the wrapped component and removes the editor
-			FocusEventInvoker fei = new FocusEventInvoker(labelEditor, 2, this, "setLabel", getTextPointer);
+			FocusEventInvoker fei = new FocusEventInvoker(labelEditor, FocusEventInvoker.FOCUS_LOST, this, "setLabel", getTextPointer);
 			fei.setInvokeSynchronously(true);
 	
 			labelEditor.setVisible(true);
