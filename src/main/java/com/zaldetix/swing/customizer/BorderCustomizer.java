@@ -180,7 +180,7 @@ public class BorderCustomizer extends AbstractCustomizer<Border, BorderCustomize
     }
 
     private NumericalSliderComponent createSliderComponent(String label) {
-        NumericalSliderComponent c = new NumericalSliderComponent(label, 1, 1, 100, 6);
+        NumericalSliderComponent c = new NumericalSliderComponent(label, 1, 1, 100, NumericalSliderComponent.LAYOUT_SPLIT_SLIDER_BOTTOM);
         new PropertyChangeInvoker(c, this, "createNewBorder");
         return c;
     }

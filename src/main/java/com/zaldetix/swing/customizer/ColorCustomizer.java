@@ -129,7 +129,7 @@ public class ColorCustomizer
    */
   private NumericalSliderComponent getSlider(final String label) {
     final NumericalSliderComponent comp =
-        new NumericalSliderComponent(label, 0, 0, 255, 6);
+        new NumericalSliderComponent(label, 0, 0, 255, NumericalSliderComponent.LAYOUT_SPLIT_SLIDER_BOTTOM);
     comp.getLabel().setPreferredSize(50, 20);
     comp.getLabel().setHorizontalAlignment(SwingConstants.RIGHT);
 

@@ -88,7 +88,7 @@ public class DimensionCustomizer
    */
   private NumericalSliderComponent getSlider(final String label, final int value) {
     final NumericalSliderComponent c =
-        new NumericalSliderComponent(label, value, 0, 2000, 1);
+        new NumericalSliderComponent(label, value, 0, 2000, NumericalSliderComponent.LAYOUT_HORIZONTAL_NUMBER_FIRST);
     c.getLabel().setPreferredSize(50, 23); 
 
     new PropertyChangeInvoker(c, this, "dimensionChanged");

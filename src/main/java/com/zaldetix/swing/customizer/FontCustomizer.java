@@ -52,7 +52,7 @@ public class FontCustomizer
     
     fontNameLabel = new JMLabel("");
     
-    fontSize   = new NumericalSliderComponent("Font Size", 10, 1, 100, 6);
+    fontSize   = new NumericalSliderComponent("Font Size", 10, 1, 100, NumericalSliderComponent.LAYOUT_SPLIT_SLIDER_BOTTOM);
     new PropertyChangeInvoker(fontSize, this, "createNewFont").setInvokeSynchronously(true);
 
     cbxPlain  = createCheckbox("Plain");

@@ -34,7 +34,7 @@ public class NumberCustomizer extends AbstractCustomizer<Number,NumericalSliderC
         super();
         setLayout(new FlowLayout(FlowLayout.LEFT));
         
-        numberEditor = new NumericalSliderComponent(label, 0, 0, 1000, 6);
+        numberEditor = new NumericalSliderComponent(label, 0, 0, 1000, NumericalSliderComponent.LAYOUT_SPLIT_SLIDER_BOTTOM);
         new PropertyChangeInvoker(numberEditor, this, "numberChanged");
         add(numberEditor);
         setEditor(numberEditor);

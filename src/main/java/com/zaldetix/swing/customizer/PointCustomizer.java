@@ -88,7 +88,7 @@ public class PointCustomizer extends AbstractCustomizer<Point,NumericalSliderCom
 	 * @param initialValue the value to initialize the slider
 	 */
 	private NumericalSliderComponent getSlider(String label, int initialValue){
-		NumericalSliderComponent c = new NumericalSliderComponent(label, initialValue, 0, 2000, 1);
+		NumericalSliderComponent c = new NumericalSliderComponent(label, initialValue, 0, 2000, NumericalSliderComponent.LAYOUT_HORIZONTAL_NUMBER_FIRST);
 		c.getLabel().setPreferredSize(50, 23);
 		new PropertyChangeInvoker(c, this, "pointChanged");
 		return c;

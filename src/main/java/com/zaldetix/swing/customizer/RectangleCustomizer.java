@@ -95,7 +95,7 @@ public class RectangleCustomizer extends AbstractCustomizer<Rectangle,NumericalS
 	 * @param initialValue the value to initialize the slider
 	 */
 	private NumericalSliderComponent getSlider(String label, int initialValue){
-		NumericalSliderComponent c = new NumericalSliderComponent(label, initialValue, 0, 1000, 1);
+		NumericalSliderComponent c = new NumericalSliderComponent(label, initialValue, 0, 1000, NumericalSliderComponent.LAYOUT_HORIZONTAL_NUMBER_FIRST);
 		c.getLabel().setPreferredSize(50, 23);
 		new PropertyChangeInvoker(c, this, "createNewRectangle");
 		return c;
