@@ -46,7 +46,7 @@ public class CenterLayout extends AbstractLayout
 	
 	public void setLayoutAlgorithm(int layoutAlgorithm)
 	{
-        if (layoutAlgorithm < 0 || layoutAlgorithm > 3)
+        if (layoutAlgorithm < COMPONENT_PREFERRED_SIZE || layoutAlgorithm > CONTAINER_SIZE)
         {
             throw new IllegalArgumentException(
                     "CenterLayout.setLayoutAlgorithm(int layoutAlgorithm): Layout Algorithm of " +

@@ -110,7 +110,7 @@ public class PropertyValueSelector<E> extends CollectionSelector<E> {
 	 */
 	public void addPropertyValueMap(String propertyName, Object value) {
 		
-		addPropertyValueMap(propertyName, value, 0);
+		addPropertyValueMap(propertyName, value, IS_EQUAL_TO);
 		
 	}
 	
@@ -154,8 +154,8 @@ public class PropertyValueSelector<E> extends CollectionSelector<E> {
 	 */
 	private static boolean validateComparisonType(int comparisonType) {
 		
-		if ((comparisonType >= 0 && comparisonType <= 9)
-			|| comparisonType == 100 || comparisonType == 101) {
+		if ((comparisonType >= IS_EQUAL_TO && comparisonType <= NOT_MATCHES)
+			|| comparisonType == IS_NULL || comparisonType == IS_NOT_NULL) {
 			
 			return true;
 			
