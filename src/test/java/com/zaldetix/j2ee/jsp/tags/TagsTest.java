@@ -1,7 +1,6 @@
 package com.zaldetix.j2ee.jsp.tags;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -148,8 +147,6 @@ class TagsTest {
 
 	@Test
 	void captchaWritesItsJpeg() throws Exception {
-		// CaptchaTag is built once graphics.JPEGWriter compiles (its ImageUtilities needs swing.JMLabel, issue 9)
-		assumeTrue(getClass().getResource("CaptchaTag.class") != null, "CaptchaTag is not built yet");
 		String page = page("captcha.jsp");
 		Matcher m = Pattern.compile("src=\"(images/captcha-[^\"]+\\.jpg)\"").matcher(page);
 		assertTrue(m.find(), page);
