@@ -28,7 +28,7 @@ public class BenignStackTraceException extends RuntimeException {
 
 		super(message);
 		
-	} // end BenignStackException
+	} // end BenignStackTraceException
 
 	
 } // end BenignStackTraceException class

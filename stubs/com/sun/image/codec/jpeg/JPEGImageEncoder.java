@@ -13,6 +13,6 @@ import java.io.IOException;
  */
 public interface JPEGImageEncoder {
 
-	/** Encodes the image as a JPEG; an image with an alpha channel is refused by javax.imageio. */
+	/** Encodes the image as a JPEG; an image with an alpha channel is drawn onto an opaque copy first. */
 	void encode(BufferedImage image) throws IOException;
 }
