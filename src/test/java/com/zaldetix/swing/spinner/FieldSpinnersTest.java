@@ -23,7 +23,7 @@ class FieldSpinnersTest {
    private static Locale locale;
 
    @BeforeAll
-   static void us() {
+   static void useUSLocale() {
       locale = Locale.getDefault();
       Locale.setDefault(Locale.US);
    }
