@@ -110,7 +110,7 @@ public class CodegenFieldType extends JMBean implements Comparable<CodegenFieldT
 		String propertyName = evt.getPropertyName();
 		Object newValue = evt.getNewValue();
 
-		if(propertyName.equals("ID")) {
+		if(propertyName.equals("ID") || propertyName.equals("id")) {
 			setID((Long)newValue);
 
 		} else if(propertyName.equals("type")) {

@@ -173,7 +173,7 @@ public class CodegenLookupInfo extends JMBean implements Comparable<CodegenLooku
 		String propertyName = evt.getPropertyName();
 		Object newValue = evt.getNewValue();
 
-		if(propertyName.equals("ID")) {
+		if(propertyName.equals("ID") || propertyName.equals("id")) {
 			setID((Long)newValue);
 
 		} else if(propertyName.equals("name")) {
