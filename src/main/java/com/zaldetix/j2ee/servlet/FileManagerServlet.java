@@ -2,6 +2,7 @@ package com.zaldetix.j2ee.servlet;
 
 import com.zaldetix.business.entity.User;
 import com.zaldetix.io.ContentIO;
+import com.zaldetix.jdbc.util.ColumnFormDisplayInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,28 +110,10 @@ public class FileManagerServlet extends JMServlet {
       out.println( "<tr><td><form action=\"UpdateContents?fileName=" +
                    URLEncoder.encode( fileName.substring( new File( getRealPath() ).getAbsolutePath().length() ), "UTF-8" ) +
                    "\" method=\"post\">" );
-      out.println( "<textarea name=\"contents\">" + escapeHtml( contents ) + "</textarea></td></tr>" );
+      out.println( "<textarea name=\"contents\">" + ColumnFormDisplayInfo.escapeHTML( contents ) + "</textarea></td></tr>" );
       out.println( "<tr><td><input type=\"submit\" value=\"Save\"/>" );
       out.println( "</form></td></tr>" );
     }
     out.println( "</table>" );
-  }
-
-  private static String escapeHtml( final String s ) {
-    if ( s == null ) {
-      return null;
-    }
-    final StringBuilder sb = new StringBuilder( s.length() );
-    for ( int i = 0; i < s.length(); i++ ) {
-      final char c = s.charAt( i );
-      switch ( c ) {
-        case '&': sb.append( "&amp;" ); break;
-        case '<': sb.append( "&lt;" ); break;
-        case '>': sb.append( "&gt;" ); break;
-        case '"': sb.append( "&quot;" ); break;
-        default: sb.append( c );
-      }
-    }
-    return sb.toString();
   }
 }

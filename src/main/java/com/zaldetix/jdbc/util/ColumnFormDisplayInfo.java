@@ -260,7 +260,7 @@ public class ColumnFormDisplayInfo extends ColumnDisplayInfo {
     return super.toString() + "\n         Type: " + fieldType;
   }
 
-  private static String escapeHTML(String text) {
+  public static String escapeHTML(String text) {
     if(text == null) return null;
     StringBuilder sb = new StringBuilder(text.length());
     for (int k = 0; k < text.length(); k++) {
