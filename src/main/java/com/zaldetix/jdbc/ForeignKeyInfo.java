@@ -269,7 +269,7 @@ public class ForeignKeyInfo extends JMBean implements Comparable<ForeignKeyInfo>
 			return true;
 		
 		ForeignKeyInfo that = (ForeignKeyInfo)o;
-		return this.getForeignKeyName() == null ? that.getForeignKeyName() == null : this.getForeignKeyName().equals(that.getForeignKeyName());
+		return areEqual(this.getForeignKeyName(), that.getForeignKeyName());
 	}
 
 	/**

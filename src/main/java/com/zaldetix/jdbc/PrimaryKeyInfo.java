@@ -45,15 +45,15 @@ public class PrimaryKeyInfo extends JMBean implements Comparable<PrimaryKeyInfo>
 			return 0;
 		}
 
-		int cmp = compareStr(this.pkName, that.pkName);
+		int cmp = compare(this.pkName, that.pkName);
 		if (cmp == 0) {
-			cmp = compareStr(this.catalog, that.catalog);
+			cmp = compare(this.catalog, that.catalog);
 			if (cmp == 0) {
-				cmp = compareStr(this.schema, that.schema);
+				cmp = compare(this.schema, that.schema);
 				if (cmp == 0) {
-					cmp = compareStr(this.tableName, that.tableName);
+					cmp = compare(this.tableName, that.tableName);
 					if (cmp == 0) {
-						cmp = compareStr(this.columnName, that.columnName);
+						cmp = compare(this.columnName, that.columnName);
 						if (cmp == 0) {
 							cmp = this.keySequence - that.keySequence;
 						}
@@ -74,11 +74,11 @@ public class PrimaryKeyInfo extends JMBean implements Comparable<PrimaryKeyInfo>
 			return true;
 		}
 		
-		if (equalsStr(this.pkName, that.pkName) && 
-		    equalsStr(this.tableName, that.tableName) && 
-		    equalsStr(this.columnName, that.columnName) && 
-		    equalsStr(this.catalog, that.catalog) && 
-		    equalsStr(this.schema, that.schema) && 
+		if (areEqual(this.pkName, that.pkName) && 
+		    areEqual(this.tableName, that.tableName) && 
+		    areEqual(this.columnName, that.columnName) && 
+		    areEqual(this.catalog, that.catalog) && 
+		    areEqual(this.schema, that.schema) && 
 		    this.keySequence == that.keySequence) { 
 			return true;
 		}
@@ -104,20 +104,6 @@ public class PrimaryKeyInfo extends JMBean implements Comparable<PrimaryKeyInfo>
 		h = 31 * h + (schema == null ? 0 : schema.hashCode());
 		h = 31 * h + keySequence;
 		return h;
-	}
-
-	private static int compareStr(String a, String b) {
-		if (a == null) {
-			return b == null ? 0 : -1;
-		}
-		if (b == null) {
-			return 1;
-		}
-		return a.compareTo(b);
-	}
-
-	private static boolean equalsStr(String a, String b) {
-		return a == null ? b == null : a.equals(b);
 	}
 
 	@Override
