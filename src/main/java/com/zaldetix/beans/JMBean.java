@@ -110,4 +110,18 @@ public class JMBean implements PropertyChangeNotifier, Serializable {
     public static boolean areEqualIgnoreCase(String a, String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
+
+    /**
+     * Hash code that agrees with <code>areEqualIgnoreCase</code>: 0 for null.
+     */
+    public static int hashCodeIgnoreCase(String s) {
+        if (s == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
+    }
 }

@@ -88,11 +88,7 @@ public class SQLEvent extends JMBean implements Comparable<SQLEvent> {
 	
 	@Override
 	public int hashCode() {
-		int h = 0;
-		for (int i = 0; i < sql.length(); i++) {
-			h = 31 * h + Character.toLowerCase(Character.toUpperCase(sql.charAt(i)));
-		}
-		return h;
+		return hashCodeIgnoreCase(sql);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.zaldetix.business.address;
 
+import com.zaldetix.beans.JMBean;
 import com.zaldetix.business.PostalCodeFactory;
 import com.zaldetix.business.postal.PostalCode;
 
@@ -241,24 +242,13 @@ public class Address implements Comparable<Address>, Serializable
 	@Override
 	public int hashCode()
 	{
-		int result = caseInsensitiveHash(addressLine1);
-		result = 31 * result + caseInsensitiveHash(addressLine2);
+		int result = JMBean.hashCodeIgnoreCase(addressLine1);
+		result = 31 * result + JMBean.hashCodeIgnoreCase(addressLine2);
 		result = 31 * result + (postalCode == null ? 0 : postalCode.hashCode());
-		result = 31 * result + caseInsensitiveHash(city);
-		result = 31 * result + caseInsensitiveHash(state);
-		result = 31 * result + caseInsensitiveHash(country);
+		result = 31 * result + JMBean.hashCodeIgnoreCase(city);
+		result = 31 * result + JMBean.hashCodeIgnoreCase(state);
+		result = 31 * result + JMBean.hashCodeIgnoreCase(country);
 		return result;
-	}
-	
-	private static int caseInsensitiveHash(String s)
-	{
-		if (s == null) return 0;
-		int h = 0;
-		for (int i = 0; i < s.length(); i++)
-		{
-			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-		}
-		return h;
 	}
 	
 	@Override
