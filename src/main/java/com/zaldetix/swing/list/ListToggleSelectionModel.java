@@ -198,10 +198,7 @@ public class ListToggleSelectionModel implements ListSelectionModel
 		leadIndex = -1;
 		anchorIndex = -1;
 
-		ListSelectionEvent event = new ListSelectionEvent(this, firstSelected, lastSelected, isAdjusting);
-		for (ListSelectionListener listener : listeners) {
-			listener.valueChanged(event);
-		}
+		fireValueChanged(firstSelected, lastSelected);
 	}
 
 	@Override
@@ -346,7 +343,12 @@ public class ListToggleSelectionModel implements ListSelectionModel
 			System.out.println("Notifying Listeners");
 		}
 
-		ListSelectionEvent event = new ListSelectionEvent(this, anchorIndex, leadIndex, isAdjusting);
+		fireValueChanged(anchorIndex, leadIndex);
+	}
+
+	private void fireValueChanged(int firstIndex, int lastIndex)
+	{
+		ListSelectionEvent event = new ListSelectionEvent(this, firstIndex, lastIndex, isAdjusting);
 		for (ListSelectionListener listener : listeners) {
 			listener.valueChanged(event);
 		}
