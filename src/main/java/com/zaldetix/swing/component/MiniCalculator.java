@@ -165,14 +165,7 @@ public class MiniCalculator extends JMPanel implements PropertyChangeNotifier {
         
         /* obtain the number to operate on */
         boolean operateOnCurrent = currentValue.length() > 0;
-        double current;
-        try {
-            current = operateOnCurrent ? Double.parseDouble(currentValue) : 
-                value;
-        }
-        catch(NumberFormatException e) {
-            current = 0.0;
-        }
+        double current = operateOnCurrent ? parseCurrentValue() : value;
 
         /* execute the operation */
         double result = 0.0;
@@ -193,6 +186,16 @@ public class MiniCalculator extends JMPanel implements PropertyChangeNotifier {
         }
     }
 
+    /* the current value as a number, 0 when it is not one (such as a lone ".") */
+    private double parseCurrentValue() {
+        try {
+            return Double.parseDouble(currentValue);
+        }
+        catch(NumberFormatException e) {
+            return 0.0;
+        }
+    }
+
     public void equalsClicked() {
         computeValue();
         ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, 
@@ -210,13 +213,7 @@ public class MiniCalculator extends JMPanel implements PropertyChangeNotifier {
         }
         
         /* get the current value */
-        double current;
-        try {
-            current = Double.parseDouble(currentValue);
-        }
-        catch(NumberFormatException e) {
-            current = 0.0;
-        }
+        double current = parseCurrentValue();
         
         /* perform the operation */
         switch(operator) {
