@@ -116,10 +116,7 @@ public final class RotationalSubstitution {
 		int range = maximum - minimum + 1;
 		int v1 = v;
 
-		if (v > maximum) {
-			v1 = Math.floorMod(v - minimum, range) + minimum;
-		}
-		else if (v < minimum) {
+		if (v > maximum || v < minimum) {
 			v1 = Math.floorMod(v - minimum, range) + minimum;
 		}
 
