@@ -25,6 +25,7 @@ public class ObjectElement extends AbstractHTMLContentElement {
 											"type",
 											"usemap",
 											"width"});
+		setAttributeValue("name", name);
 	}
 
 }

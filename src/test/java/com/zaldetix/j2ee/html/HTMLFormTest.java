@@ -34,6 +34,7 @@ class HTMLFormTest {
 		assertThrows(DuplicateAttributeException.class, () -> input.addAttribute("name", "u"));
 		// enumerated values are case-insensitive as in HTML
 		new FormElement().addAttribute("method", "POST");
+		assertEquals("movie", new ObjectElement("movie").getAttribute("name").getValue());
 	}
 
 	@Test
