@@ -2,9 +2,11 @@ package com.zaldetix.graphics.drawing;
 
 import com.zaldetix.graphics.Line;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Point;
 
 /**
@@ -13,6 +15,10 @@ import java.awt.Point;
  * (in pixels), and the color of the line.
  */
 public class LineDrawer extends AbstractDrawer {
+   // dash patterns of the line types, as listed in setLineType(int)
+   private static final float[][] DASH_PATTERNS = {
+      null, {6f, 6f}, {1f, 3f}, {6f, 3f, 6f, 9f}, {6f, 3f, 1f, 3f, 1f, 3f}, {6f, 3f, 6f, 3f, 1f, 3f, 1f, 3f}
+   };
    private Line line;
    private Color color;
    private int lineType;
@@ -81,6 +87,8 @@ public class LineDrawer extends AbstractDrawer {
       super.draw(g);
 
       g.setColor(color);
+      ((Graphics2D)g).setStroke(new BasicStroke(lineThickness, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER,
+                                                10f, DASH_PATTERNS[lineType], 0f));
       
       Point loc = getLocation();
       Point sp = line.getStartPoint();

@@ -60,6 +60,9 @@ class DrawerTest {
 		assertEquals(new Rectangle(5, 5, 21, 1), inked(draw(line)));
 		line.setLocation(new Point(0, 50));
 		assertEquals(new Rectangle(5, 55, 21, 1), inked(draw(line)));
+		BufferedImage dashed = draw(new LineDrawer(new Line(new Point(5, 5), new Point(65, 5)), Color.RED, 1, 3));
+		assertEquals(3, inked(dashed).height);                    // thickness 3
+		assertEquals(0xFFFFFF, dashed.getRGB(14, 5) & 0xFFFFFF);   // a gap of the single-dash line
 	}
 
 	@Test
