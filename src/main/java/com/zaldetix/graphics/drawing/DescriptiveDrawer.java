@@ -495,6 +495,7 @@ public class DescriptiveDrawer implements Drawer {
 	public void draw(Graphics graphics) {
 
 		this.graphics = (Graphics2D)graphics;
+		reset();   // each drawing starts from the defaults, as a repaint must draw the same image
 
 		// set rendering hints
 		this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING,

@@ -76,6 +76,8 @@ class DrawerTest {
 		assertEquals(0x000000, img.getRGB(75, 75) & 0xFFFFFF);   // filled circle after reset: black
 		assertNotNull(inked(img.getSubimage(0, 95, 30, 20)));      // the text
 		assertNotNull(inked(draw(new DescriptiveDrawer("move(10, 10);line(50, 50)"))));   // blanks after the commas
+		DescriptiveDrawer twice = new DescriptiveDrawer("line(40,40);color(red)");
+		assertEquals(draw(twice).getRGB(10, 10), draw(twice).getRGB(10, 10));   // a repaint draws the same line
 		assertThrows(DrawingSyntaxError.class, () -> draw(new DescriptiveDrawer("rect 10 10")));
 		assertThrows(RuntimeException.class, () -> draw(new DescriptiveDrawer("spiral(3)")));
 	}
