@@ -650,7 +650,8 @@ public class TableDEO<T> extends SQLDEO<T>
             
             for ( int i = 0; i < updateCounts.length; i++ )
             {
-                if ( updateCounts[i] != 1 )
+                if ( updateCounts[i] != 1 &&
+                     updateCounts[i] != Statement.SUCCESS_NO_INFO )
                     throw new SQLException( "Serious Internal DB Error in " +
                                             "TableDEO.update(): Update Count " +
                                             i + ": " + updateCounts[i] +
