@@ -46,6 +46,12 @@ public class UploadServlet extends JMServlet
     			if (fileName != null && fileName.length() != 0)
     			{
     				final File file = new File(fileName);
+    				if (file.getName().toLowerCase().matches(".*\\.jspx?"))
+    				{
+    					// a page the container would run as a script
+    					response.sendError(HttpServletResponse.SC_FORBIDDEN);
+    					return;
+    				}
     				fi.write(new File(uploadPath + file.getName()));
     			}
     		}

@@ -175,6 +175,10 @@ class ServletsTest {
 		assertEquals(302, r.statusCode(), r.body());
 		assertTrue(r.headers().firstValue("Location").get().endsWith("index.jsp"));
 		assertEquals("Hello upload", Files.readString(web.docBase().resolve("images/hello.txt")));
+		r = web.send(HttpRequest.newBuilder(web.uri("Upload")).header("Content-Type", "multipart/form-data; boundary=XyZ")
+				.POST(HttpRequest.BodyPublishers.ofString(body.replace("hello.txt", "hello.jsp"))));
+		assertEquals(403, r.statusCode(), r.body());   // a script the container would run is not stored
+		assertFalse(Files.exists(web.docBase().resolve("images/hello.jsp")));
 	}
 
 	@Test
