@@ -460,7 +460,7 @@ public final class ImageUtilities {
 	 * 
 	 * @param image
 	 *            This is an image that should be converted to a BufferedImage.
-	 * @return This returns a BufferedImage that represent that image.
+	 * @return This returns a BufferedImage that represent that image if it can be loaded; otherwise it returns null.
 	 */
 	public static BufferedImage getBufferedImage(Image image) {
 
@@ -469,7 +469,9 @@ public final class ImageUtilities {
 		}
 
 		Component c = new JMLabel();
-		waitForImage(image, c);
+		if (!waitForImage(image, c)) {
+			return null;
+		}
 
 		BufferedImage bufferedImage = new BufferedImage(image.getWidth(c), image.getHeight(c), BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2d = bufferedImage.createGraphics();
@@ -484,7 +486,7 @@ public final class ImageUtilities {
 	 * 
 	 * @param imageFile
 	 *            This is the file to be loaded.
-	 * @return This returns the loaded image as a BufferedImage.
+	 * @return This returns the loaded image as a BufferedImage if it can be loaded; otherwise it returns null.
 	 */
 	public static BufferedImage getBufferedImage(String imageFile) {
 		Component c = new JMLabel();

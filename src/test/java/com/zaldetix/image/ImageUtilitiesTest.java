@@ -50,5 +50,6 @@ class ImageUtilitiesTest {
 		assertTrue(((loaded.getRGB(2, 2) >> 16) & 0xFF) > 200);
 		BufferedImage viaToolkit = ImageUtilities.getBufferedImage(Toolkit.getDefaultToolkit().createImage(jpg.getPath()));
 		assertEquals(20, viaToolkit.getHeight());
+		assertNull(ImageUtilities.getBufferedImage(dir.resolve("missing.png").toString()));   // not loadable: null, as loadImage
 	}
 }
