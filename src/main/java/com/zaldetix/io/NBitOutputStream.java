@@ -77,9 +77,9 @@ public class NBitOutputStream {
 		
 		if (bitPosition != -1) {
 			outputStream.write(currentByte);
-			outputStream.flush();
 			currentByte = 0;
 			bitPosition = -1;
 		}
+		outputStream.flush();
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.zaldetix.beans.ReadFileBean;
 import com.zaldetix.beans.nbit.NBit;
 
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Reader;
@@ -80,6 +81,11 @@ class IoJobsTest {
 		assertEquals("101", in.read(3).toString());
 		assertEquals("00001", in.read(5).toString());
 		assertEquals("11000000", in.read(12).toString());   // only what is left
+		bytes.reset();
+		out = new NBitOutputStream(new BufferedOutputStream(bytes));
+		out.write(new NBit("10100001"));   // a whole byte: flush still flushes the stream
+		out.flush();
+		assertArrayEquals(new byte[] {(byte) 0xA1}, bytes.toByteArray());
 	}
 
 	@Test
