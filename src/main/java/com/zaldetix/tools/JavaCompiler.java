@@ -3,10 +3,13 @@ package com.zaldetix.tools;
 import com.zaldetix.util.ThreadUtility;
 
 import java.io.File;
-import java.net.MalformedURLException;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.tools.JavaFileObject;
 import javax.tools.StandardJavaFileManager;
@@ -112,6 +115,11 @@ public class JavaCompiler {
                 fileName = file.getName();
                 // extract the class name = filenameNoDotJava; replace "/" with "."
                 className = fileName.substring(0, fileName.indexOf('.')).replace("/", ".");
+                // prefix it with the package the source declares, if any
+                Matcher packageMatcher = Pattern.compile("(?m)^\\s*package\\s+([\\w.]+)\\s*;").matcher(new String(Files.readAllBytes(file.toPath())));
+                if (packageMatcher.find()) {
+                    className = packageMatcher.group(1) + "." + className;
+                }
                 System.out.printf("JavaCompiler.compile():  File Name = [%s], Class Name = [%s]\n", fileName, className);
                 
                 // load the class
@@ -121,8 +129,8 @@ public class JavaCompiler {
                 classFiles.add(generatedClass);                
             }
                     
-        } catch (MalformedURLException mue) {
-            classFiles.add(mue.getClass());
+        } catch (IOException ioe) {
+            classFiles.add(ioe.getClass());
         } catch (ClassNotFoundException cnf) {
             classFiles.add(cnf.getClass());
         }

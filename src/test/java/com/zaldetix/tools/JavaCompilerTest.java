@@ -27,5 +27,16 @@ class JavaCompilerTest
          Files.deleteIfExists(source);
          Files.deleteIfExists(compiled);
       }
+      // a source that declares a package, in that package's folder: loaded by its full name
+      Path packaged = Path.of("jctestpkg", "JavaCompilerTestPackaged.java");
+      Files.createDirectories(packaged.getParent());
+      Files.writeString(packaged, "package jctestpkg;\npublic class JavaCompilerTestPackaged { }");
+      try {
+         assertEquals("jctestpkg.JavaCompilerTestPackaged", new JavaCompiler().compile(packaged.toString()).getName());
+      } finally {
+         Files.deleteIfExists(packaged);
+         Files.deleteIfExists(Path.of("jctestpkg", "JavaCompilerTestPackaged.class"));
+         Files.deleteIfExists(packaged.getParent());
+      }
    }
 }
