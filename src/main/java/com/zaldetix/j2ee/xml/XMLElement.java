@@ -131,6 +131,11 @@ public class XMLElement implements Cloneable {
 			}
 		}
 
+		// Whitespace alone between child elements is layout (indentation, line ends), not a value
+		if ( childNodes.size() > 0 && value != null && value.trim().length() == 0 ) {
+			value = null;
+		}
+
 		// Assign any attributes to this element
 		attributes = new ArrayList<XMLAttribute>();
 		NamedNodeMap attNodes = xmlNode.getAttributes();

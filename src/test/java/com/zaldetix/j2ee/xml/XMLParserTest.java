@@ -57,5 +57,13 @@ class XMLParserTest {
 		assertEquals("x", root.getNode("c").getValue());
 		assertEquals("<?xml version=\"1.0\"?>\r\n<r xmlns=\"urn:x\" >\n\t<n xmlns=\"urn:x\">a &lt; b</n>\n"
 				+ "\t<c xmlns=\"urn:x\">x</c>\n</r>\n", root.toString());
+
+		// indented, with CRLF line ends: the layout between child elements is no value; a leaf keeps its text
+		XMLElement indented = new XMLElement(new XMLParser(new StringReader(
+				"<r>\r\n\t<n>\r\n\t\t<m>v</m>\r\n\t</n>\r\n\t<e> </e>\r\n</r>")).getRootNode());
+		assertNull(indented.getValue());
+		assertNull(indented.getNode("n").getValue());
+		assertEquals(" ", indented.getNode("e").getValue());
+		assertEquals("<?xml version=\"1.0\"?>\r\n<r>\n\t<n>\n\t\t<m>v</m>\n\t</n>\n\t<e> </e>\n</r>\n", indented.toString());
 	}
 }
