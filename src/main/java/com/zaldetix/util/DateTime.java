@@ -5,7 +5,6 @@ import com.zaldetix.beans.JMBean;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.TimeZone;
 
 /**
  * DateTime is a container combining a Date and a timezone aware Time.
@@ -336,11 +335,6 @@ public class DateTime extends JMBean
             if (offsetSign == -1) { offsetSign = dateTime.lastIndexOf('-'); }
             String offsetValue = dateTime.substring(offsetSign).replaceAll(":", "");
             timeZoneOffset = Integer.parseInt(offsetValue) / 100 + Integer.parseInt(offsetValue) % 100 / 60.0;
-            
-            if (TimeZone.getDefault().inDaylightTime(new java.util.Date()))
-            {
-                if  (timeZoneOffset != 0.0) { --timeZoneOffset; }
-            }
             return (int)(timeZoneOffset * 60.0);
         }
         else

@@ -89,6 +89,26 @@ class DateTimeTest
    }
 
    @Test
+   void numericOffsetIgnoresHostDaylightTime()
+   {
+      // Sydney keeps daylight time from October to April; a numeric offset is still applied as given
+      TimeZone sydney = TimeZone.getTimeZone("Australia/Sydney");
+      TimeZone.setDefault(sydney);
+      Time.LONG_FORMAT_24.setTimeZone(sydney);
+      try
+      {
+         assertEquals("2007-05-26 14:30:00", new DateTime("2007-05-26 10:00:00 +0530").toString());
+         assertEquals("2007-05-27 01:00:00", new DateTime("2007-05-26 10:00:00 -0500").toString());
+         assertEquals("2007-05-27 05:30:00", new DateTime("2007-05-26 10:00:00 -0930").toString());
+      }
+      finally
+      {
+         TimeZone.setDefault(UTC);
+         Time.LONG_FORMAT_24.setTimeZone(UTC);
+      }
+   }
+
+   @Test
    void arithmetic()
    {
       assertEquals("2007-05-27 00:00:00", plus("2007-05-26 23:00:00", 1, 0, 0).toString());
