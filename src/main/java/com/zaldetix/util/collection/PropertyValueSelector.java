@@ -7,7 +7,6 @@ import com.zaldetix.util.comparator.AnyObjectComparator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
@@ -59,8 +58,8 @@ public class PropertyValueSelector<E> extends CollectionSelector<E> {
 	public static final int IS_NULL = 100;
 	public static final int IS_NOT_NULL = 101;
 	
-	// map to hold the property name, provided objects, and type of operations
-	private HashMap<String, Pair<Object, Integer>> valueMap = new HashMap<String, Pair<Object, Integer>>();
+	// list to hold the property name, provided objects, and type of operations of each condition
+	private ArrayList<Pair<String, Pair<Object, Integer>>> valueMap = new ArrayList<Pair<String, Pair<Object, Integer>>>();
 	private AnyObjectComparator comparator = new AnyObjectComparator(1);
 	
 	/**
@@ -142,7 +141,7 @@ public class PropertyValueSelector<E> extends CollectionSelector<E> {
 			
 		}
 		
-		valueMap.put(propertyName, new Pair<Object, Integer>(value, flag));
+		valueMap.add(new Pair<String, Pair<Object, Integer>>(propertyName, new Pair<Object, Integer>(value, flag)));
 		
 	}
 		
@@ -168,14 +167,14 @@ public class PropertyValueSelector<E> extends CollectionSelector<E> {
 	}
 	
 	/**
-	 * Removes a property value map from the map.
+	 * Removes every property value map of the given property.
 	 * <p>
 	 * 
 	 * @param propertyName name of the property for reflection
 	 */
 	public void removePropertyValueMap(String propertyName) {
 		
-		valueMap.remove(propertyName);
+		valueMap.removeIf(condition -> condition.first.equals(propertyName));
 		
 	}
 	
@@ -202,10 +201,11 @@ public class PropertyValueSelector<E> extends CollectionSelector<E> {
 
 		}
 
-		// loop through the property keys
-		for (String key : valueMap.keySet()) {
+		// loop through the conditions
+		for (Pair<String, Pair<Object, Integer>> condition : valueMap) {
 			
-			Pair<Object, Integer> valuePair = valueMap.get(key);
+			String key = condition.first;
+			Pair<Object, Integer> valuePair = condition.second;
 			
 			Object value = valuePair.first;
 			int comparisonType = valuePair.second;

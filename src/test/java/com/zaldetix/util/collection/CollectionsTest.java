@@ -54,6 +54,11 @@ class CollectionsTest
       assertEquals(Arrays.asList(names.get(0), names.get(2)), joneses.getSelectedElements());
       joneses.addPropertyValueMap("firstName", "Bob", PropertyValueSelector.IS_GREATER_THAN);
       assertEquals(Arrays.asList(names.get(2)), joneses.getSelectedElements());
+      // two conditions on one property must both hold
+      PropertyValueSelector<Name> between = new PropertyValueSelector<>(names);
+      between.addPropertyValueMap("firstName", "Ann", PropertyValueSelector.IS_GREATER_THAN);
+      between.addPropertyValueMap("firstName", "Cy", PropertyValueSelector.IS_LESS_THAN);
+      assertEquals(Arrays.asList(names.get(1)), between.getSelectedElements());
    }
 
    @Test
