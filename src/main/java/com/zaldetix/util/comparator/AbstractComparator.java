@@ -8,7 +8,7 @@ public abstract class AbstractComparator<T> implements Comparator<T> {
     public static final int NULLS_ARE_FIRST = 1;
     public static final int NULLS_ARE_LAST = 2;
 
-    private int nullHandling = NULLS_ARE_NULL;
+    protected int nullHandling = NULLS_ARE_NULL;
 
     public AbstractComparator() {
 

@@ -19,10 +19,10 @@ public class CollectionComparator<T> extends AbstractComparator<Collection<T>> {
             return 0;
         }
         if( o1 == null && o2 != null ) {
-            return 1;
+            return nullHandling == NULLS_ARE_FIRST ? -1 : 1;
         }
         if( o1 != null && o2 == null ) {
-            return -1;
+            return nullHandling == NULLS_ARE_FIRST ? 1 : -1;
         }
 
         if( o1.isEmpty() && o2.isEmpty() ) {

@@ -46,6 +46,7 @@ class ComparatorsTest
       assertEquals(0, collections.compare(Arrays.asList(1, 2), Arrays.asList(2, 1)));
       assertTrue(collections.compare(Arrays.asList(1), Arrays.asList(1, 2)) < 0);
       assertTrue(collections.compare(Arrays.asList(1, 3), Arrays.asList(1, 2)) > 0);
+      assertTrue(new CollectionComparator<Integer>(AbstractComparator.NULLS_ARE_FIRST).compare(null, Arrays.asList(1)) < 0);
    }
 
    @Test
