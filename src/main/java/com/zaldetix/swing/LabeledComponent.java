@@ -38,6 +38,7 @@ public class LabeledComponent extends JMPanel
    */
   public LabeledComponent()
   {
+    super(new BorderLayout(5, 5));
   }
 
 
@@ -104,7 +105,7 @@ public class LabeledComponent extends JMPanel
   public LabeledComponent(String label, Component component, int labelLocation, int labelWidth, int componentWidth)
   {
     super(new BorderLayout(5, 5));
-    // -10 marks the label location as not yet set, so no layout happens during construction
+    // -10 marks the label location as not yet set, so setLabelLocation lays nothing out during construction
     this.labelLocation = -10;
     setFixedLabelWidth(labelWidth);
     setFixedComponentWidth(componentWidth);
@@ -135,7 +136,8 @@ public class LabeledComponent extends JMPanel
 
     if (fixedComponentWidth != 0) this.component.setPreferredSize(new Dimension(fixedComponentWidth, 30));
 
-    if (oldComponent != null) { remove(oldComponent); layoutComponent(); }
+    if (oldComponent != null) remove(oldComponent);
+    layoutComponent();
   }
 
 
@@ -160,7 +162,8 @@ public class LabeledComponent extends JMPanel
     if (fixedLabelWidth != 0)
       this.label.setPreferredSize(fixedLabelWidth, 30);
 
-    if (oldLabel != null) { remove(oldLabel); layoutComponent(); }
+    if (oldLabel != null) remove(oldLabel);
+    layoutComponent();
   }
 
 
@@ -243,7 +246,8 @@ public class LabeledComponent extends JMPanel
    */
   private void layoutComponent()
   {
-    // build labeled component
+    // build labeled component, once both the component and the label are set
+    if (component == null || label == null) return;
     remove(component);
     remove(label);
     String labelLocation = null;

@@ -3,6 +3,7 @@ package com.zaldetix.swing;
 import static com.zaldetix.swing.SwingTestSupport.await;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -85,6 +86,14 @@ class WidgetsTest {
       assertSame(lc, lc.getLabel().getParent());
       assertEquals("Title", ((JLabel) lc.getComponent(0)).getText());
       assertSame(second, lc.getLabel().getLabelFor());
+      JMTextField age = new JMTextField();
+      LabeledComponent later = new LabeledComponent();      // properties set one by one, the location first
+      later.setLabelLocation(JLabel.TOP);
+      later.setComponent(age);
+      later.setLabel("&Age");
+      BorderLayout layout = (BorderLayout) later.getLayout();
+      assertSame(later.getLabel(), layout.getLayoutComponent(BorderLayout.NORTH));
+      assertSame(age, layout.getLayoutComponent(BorderLayout.CENTER));
    }
 
    @Test
