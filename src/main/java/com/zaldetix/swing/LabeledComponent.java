@@ -271,5 +271,7 @@ public class LabeledComponent extends JMPanel
     label.setLabelFor(component);
     add(label, labelLocation);
     add(component, BorderLayout.CENTER);
+    revalidate();
+    repaint();
   }
 }

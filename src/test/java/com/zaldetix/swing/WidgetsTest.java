@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -13,8 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -74,7 +77,7 @@ class WidgetsTest {
    }
 
    @Test
-   void labeledComponentReplacesItsLabelAndComponent() {
+   void labeledComponentReplacesItsLabelAndComponent() throws Exception {
       JMTextField first = new JMTextField();
       LabeledComponent lc = new LabeledComponent("&Name", first);
       JMTextField second = new JMTextField();
@@ -94,6 +97,18 @@ class WidgetsTest {
       BorderLayout layout = (BorderLayout) later.getLayout();
       assertSame(later.getLabel(), layout.getLayoutComponent(BorderLayout.NORTH));
       assertSame(age, layout.getLayoutComponent(BorderLayout.CENTER));
+      JFrame frame = new JFrame();                            // changed while shown, it is laid out anew
+      try {
+         SwingUtilities.invokeAndWait(() -> { frame.add(later); frame.setSize(300, 100); frame.setVisible(true); });
+         new Robot().waitForIdle();                          // the window has its native size
+         SwingUtilities.invokeAndWait(() -> later.setLabelLocation(JLabel.LEFT));
+         await(() -> later.getLabel().getY() == age.getY());
+         JMTextField height = new JMTextField("180");
+         SwingUtilities.invokeAndWait(() -> later.setComponent(height));
+         await(() -> height.getWidth() > 0);
+      } finally {
+         SwingUtilities.invokeAndWait(frame::dispose);
+      }
    }
 
    @Test
