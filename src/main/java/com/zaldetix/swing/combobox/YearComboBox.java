@@ -38,10 +38,11 @@ public class YearComboBox extends ListComboBox {
   }
 
   public int getYear() {
-  	return ((Integer) this.list.getSelectedValue()).intValue();
+  	return (int) this.numberField.getNumber();
   }
 
   public void setYear(int year) {
+  	this.list.clearSelection();
   	this.list.setSelectedValue(new Integer(year), true);
   	numberField.setNumber(year);
   }

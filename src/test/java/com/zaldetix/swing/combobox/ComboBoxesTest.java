@@ -80,6 +80,12 @@ class ComboBoxesTest {
       assertEquals(String.valueOf(thisYear - 20), year.getText());
       type(year.getField(), String.valueOf(thisYear + 5));
       await(() -> year.getYear() == thisYear + 5);
+      year.setYear(thisYear - 30);                            // outside the forty years offered
+      assertEquals(thisYear - 30, year.getYear());
+      ((ListComboBoxController) year.getController()).resetOnMouseClicked(); // a click on the field keeps it
+      assertEquals(String.valueOf(thisYear - 30), year.getText());
+      type(year.getField(), "1900");
+      assertEquals(1900, year.getYear());
 
       WeekdayComboBox day = new WeekdayComboBox(Calendar.SUNDAY);
       assertEquals("Sunday", day.getWeekdayName());
