@@ -153,9 +153,9 @@ public class SynchronizedListModel<T> implements ListModel
 		notifyListDataListeners(ListDataEvent.INTERVAL_ADDED, 0, this.dataModel.size());
 	}
 	
-	public T [] toArray()
+	public T [] toArray(T... array)
 	{
-		return (T[]) dataModel.toArray();
+		return dataModel.toArray(array);
 	}
 
 }

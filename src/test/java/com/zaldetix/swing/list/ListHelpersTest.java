@@ -70,6 +70,8 @@ class ListHelpersTest {
          list.setSelectedIndex(2);
       });
       assertEquals(List.of("x", "b", "c"), data);
+      String[] items = model.toArray();
+      assertArrayEquals(new String[] {"x", "b", "c"}, items);
       assertEquals(List.of("x", "c"), list.getSelectedValuesList());
       SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(0));
       assertEquals(List.of("c"), list.getSelectedValuesList());
