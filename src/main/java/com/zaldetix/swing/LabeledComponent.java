@@ -112,7 +112,6 @@ public class LabeledComponent extends JMPanel
     setLabelLocation(labelLocation);
     setComponent(component);
     setLabel(label);
-    layoutComponent();
   }
 
 
