@@ -33,6 +33,9 @@ import javax.tools.ToolProvider;
  */
 public class JavaCompiler {
     
+    // the package declaration of a source file
+    private static final Pattern PACKAGE_DECLARATION = Pattern.compile("(?m)^\\s*package\\s+([\\w.]+)\\s*;");
+    
     private ArrayList<File> sourceFiles;
     private ArrayList<Class<?>> resultClasses;
     
@@ -116,7 +119,7 @@ public class JavaCompiler {
                 // extract the class name = filenameNoDotJava; replace "/" with "."
                 className = fileName.substring(0, fileName.indexOf('.')).replace("/", ".");
                 // prefix it with the package the source declares, if any
-                Matcher packageMatcher = Pattern.compile("(?m)^\\s*package\\s+([\\w.]+)\\s*;").matcher(new String(Files.readAllBytes(file.toPath())));
+                Matcher packageMatcher = PACKAGE_DECLARATION.matcher(new String(Files.readAllBytes(file.toPath())));
                 if (packageMatcher.find()) {
                     className = packageMatcher.group(1) + "." + className;
                 }
